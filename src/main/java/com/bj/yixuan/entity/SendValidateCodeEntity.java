@@ -1,0 +1,7 @@
+package com.bj.yixuan.entity;
+
+/**
+ * Declares nothing of its own beyond what BaseEntity provides.
+ */
+public class SendValidateCodeEntity extends BaseEntity {
+}

@@ -1,0 +1,7 @@
+package com.bj.yixuan.event;
+
+/**
+ * 修改对应产业的信息
+ */
+public class IndustryChangeEvent {
+}

@@ -1,0 +1,8 @@
+package com.bj.yixuan.event;
+
+/**
+ * 登出
+ */
+public class LogoutEvent {
+
+}
