@@ -8,8 +8,9 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 classes=$target/classes
 mkdir -p "$classes/com/android/tools" "$target/generated-sources/r" "$target/assets"
 
-res_args=()
-packages=com.quanovex.videocrop
+# the stand-in views of stubs/ bring their attributes; their R is made under com.hjq.bar
+res_args=(-S "$base/stubs/res")
+packages=com.quanovex.videocrop:com.hjq.bar
 for file in "$target"/aars/*.aar; do
   aar=${file%.aar}
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
