@@ -1,0 +1,4 @@
+package com.bj.yixuan.bean;
+
+public class BankBean {
+}

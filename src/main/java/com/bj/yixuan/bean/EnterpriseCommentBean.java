@@ -1,0 +1,24 @@
+package com.bj.yixuan.bean;
+
+public class EnterpriseCommentBean {
+    private String content;
+    private String create_at;
+    private String username;
+    private String headimg;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreate_at() {
+        return create_at;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getHeadimg() {
+        return headimg;
+    }
+}

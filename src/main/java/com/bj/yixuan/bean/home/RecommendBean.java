@@ -1,0 +1,88 @@
+package com.bj.yixuan.bean.home;
+
+public class RecommendBean {
+    private int id;
+    private int media_type;
+    private String title;
+    private String content;
+    private String cover;
+    private String create_at;
+    private int good_num;
+    private int collect_num;
+    private int comment_num;
+    private int is_good;
+    private int is_collect;
+    private int status;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getMedia_type() {
+        return media_type;
+    }
+
+    public void setMedia_type(int media_type) {
+        this.media_type = media_type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getCreate_at() {
+        return create_at;
+    }
+
+    public int getGood_num() {
+        return good_num;
+    }
+
+    public void setGood_num(int good_num) {
+        this.good_num = good_num;
+    }
+
+    public int getCollect_num() {
+        return collect_num;
+    }
+
+    public void setCollect_num(int collect_num) {
+        this.collect_num = collect_num;
+    }
+
+    public int getComment_num() {
+        return comment_num;
+    }
+
+    public void setComment_num(int comment_num) {
+        this.comment_num = comment_num;
+    }
+
+    public int getIs_good() {
+        return is_good;
+    }
+
+    public void setIs_good(int is_good) {
+        this.is_good = is_good;
+    }
+
+    public int getIs_collect() {
+        return is_collect;
+    }
+
+    public void setIs_collect(int is_collect) {
+        this.is_collect = is_collect;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bj.yixuan.bean.home;
+
+public class RecommendTypeBean {
+    private String name;
+    private int type;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,4 @@
+package com.bj.yixuan.bean.mine;
+
+public class AddBankBean {
+}
