@@ -17,6 +17,7 @@ import com.bj.yixuan.bean.mine.HotSearchBean;
 import com.bj.yixuan.bean.mine.RemarkBean;
 import com.bj.yixuan.bean.mine.VersionBean;
 import com.bj.yixuan.entity.BaseEntity;
+import com.bj.yixuan.entity.LoginEntity;
 import com.bj.yixuan.entity.NewAddressEntity;
 import com.bj.yixuan.entity.RegisterEntity;
 import com.bj.yixuan.entity.SendValidateCodeEntity;
@@ -147,6 +148,10 @@ public class BJApi {
 
 	public static void productCancelCollection(Map<String, String> params, BJHandler handler, int status) {
 		post(Constant.MAIN_URL + Constant.PRODUCT_CANCEL_COLLECTION, params, new BaseEntity(), handler, status, INFO);
+	}
+
+	public static void login(Map<String, String> params, BJHandler handler, int status) {
+		post(Constant.MAIN_URL + Constant.POST_LOGIN, params, new LoginEntity(), handler, status, bean(LoginBean.class, false));
 	}
 
 	public static void register(Map<String, String> params, BJHandler handler, int status) {

@@ -1,6 +1,11 @@
 package com.bj.yixuan.bean;
 
 public class LoginBean {
+    private int id;
+    private String token;
+    private String phone;
+    private String store_house;
+    private String store_address;
     private String username;
     private String headimg;
     private String region_province;
@@ -13,6 +18,26 @@ public class LoginBean {
     private String base_birthday;
     private int coin_total;
     private int coin_number;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getStore_house() {
+        return store_house;
+    }
+
+    public String getStore_address() {
+        return store_address;
+    }
 
     public String getUsername() {
         return username;

@@ -4,6 +4,11 @@ public class MapAddressBean {
     private String title;
     private String address;
 
+    public MapAddressBean(String title, String address) {
+        this.title = title;
+        this.address = address;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -79,6 +79,7 @@ public class ServiceRegisterActivity extends BaseActivity {
     private String mRegionArea;
     private String mStoreLatlng;
     private String mStoreAddress;
+    String mRole = "3";
 
     private CountDownTimer mCountDownTimer;
     private boolean mCountDownEnable = true;
@@ -255,7 +256,7 @@ public class ServiceRegisterActivity extends BaseActivity {
         map.put("code", code);
         map.put("phone", mobile);
         // Fixed role value for this registration screen.
-        map.put("type", "3");
+        map.put("type", mRole);
         map.put("username", userName);
         map.put("region_province", mRegionProvince);
         map.put("region_city", mRegionCity);
