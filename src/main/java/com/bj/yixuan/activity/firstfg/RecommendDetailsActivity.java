@@ -90,6 +90,8 @@ public class RecommendDetailsActivity extends BaseActivity {
     LinearLayout llLayout;
     @BindView(R.id.iv_play_center)
     ImageView ivPlayCenter;
+    @BindView(R.id.iv_play_status)
+    ImageView ivPlayStatus;
     @BindView(R.id.tv_start)
     TextView tvStart;
     @BindView(R.id.sb_video)

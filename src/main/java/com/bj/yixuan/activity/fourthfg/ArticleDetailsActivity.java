@@ -111,6 +111,8 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
     ProgressBar pbLoad;
     @BindView(R.id.tvDuration)
     TextView tvDuration;
+    @BindView(R.id.tvTime)
+    TextView tvTime;
     @BindView(R.id.sb_video)
     SeekBar sbVideo;
     @BindView(R.id.iv_tv)
@@ -130,6 +132,8 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
     TextView tvMsgCount;
     @BindView(R.id.tvCollect)
     TextView tvCollect;
+    @BindView(R.id.tvLike)
+    TextView tvLike;
     @BindView(R.id.tvShare)
     TextView tvShare;
     @BindView(R.id.tv_copyright)

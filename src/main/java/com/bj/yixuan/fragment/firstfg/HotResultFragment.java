@@ -92,6 +92,8 @@ public class HotResultFragment extends BaseFragment {
     RelativeLayout rlText;
     @BindView(R.id.iv_more_article)
     ImageView ivMoreArticle;
+    @BindView(R.id.iv_more_message)
+    ImageView ivMoreMessage;
     @BindView(R.id.tv_more_message)
     TextView tvMoreMessage;
     @BindView(R.id.lv_recommend)
