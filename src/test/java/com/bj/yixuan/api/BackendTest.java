@@ -1,0 +1,104 @@
+package com.bj.yixuan.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+
+import com.bj.yixuan.Constant;
+import com.bj.yixuan.entity.BaseEntity;
+import com.bj.yixuan.network.BJHandler;
+import com.bj.yixuan.network.BJPostRequest;
+import com.bj.yixuan.network.BJRequestCallback;
+import com.bj.yixuan.network.NetworkWrapper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+
+import server.BackendServer;
+
+/** Shared by the Api tests: the backend stand-in in-process, yixuan.backend pointing at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    static final int WHAT = 7;
+    BackendServer backend;
+
+    interface Call {
+        void send(BJHandler handler, int what);
+    }
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.start(0);
+        System.setProperty("yixuan.backend", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("yixuan.backend");
+        backend.stop();
+    }
+
+    /** Sends the call and returns the entity a screen's handler receives on the main looper. */
+    static BaseEntity receive(Call call) {
+        final Message[] got = new Message[1];
+        call.send(new BJHandler() {
+            @Override
+            public void handleMessage(Message msg) {
+                got[0] = Message.obtain(msg);
+            }
+        }, WHAT);
+        long end = System.currentTimeMillis() + 10000;
+        while (got[0] == null) {
+            assertTrue("no reply within 10 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(5_000_000);
+        }
+        assertEquals(WHAT, got[0].what);
+        return (BaseEntity) got[0].obj;
+    }
+
+    static Map<String, String> params(Map<String, String> base, String... keysAndValues) {
+        Map<String, String> map = new HashMap<>(base);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    static Map<String, String> params(String... keysAndValues) {
+        return params(new HashMap<>(), keysAndValues);
+    }
+
+    /** Logs a seed user in with the SMS code the server sends; gives the mid and token the screens send. */
+    static Map<String, String> login(String phone) throws Exception {
+        String sent = (String) receive((h, w) -> BJApi.sendValidateCode(params("phone", phone, "type", "login"), h, w)).getData();
+        BJPostRequest request = new BJPostRequest(Constant.MAIN_URL + Constant.POST_LOGIN);
+        request.addParams(params("phone", phone, "code", sent.substring(sent.length() - 6)));
+        final CompletableFuture<String> reply = new CompletableFuture<>();
+        NetworkWrapper.getInstance().executeRequest(request.build(), new BJRequestCallback() {
+            @Override
+            public void onNetworkError() {
+                reply.completeExceptionally(new AssertionError("network error"));
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                reply.complete(response);
+            }
+        });
+        JSONObject data = new JSONObject(reply.get(10, TimeUnit.SECONDS)).getJSONObject("data");
+        return params("mid", String.valueOf(data.getInt("id")), "token", data.getString("token"));
+    }
+}
