@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bj.yixuan.Constant;
+import com.bj.yixuan.bean.LoginBean;
 import com.bj.yixuan.entity.BaseEntity;
 import com.bj.yixuan.network.BJHandler;
-import com.bj.yixuan.network.BJPostRequest;
-import com.bj.yixuan.network.BJRequestCallback;
-import com.bj.yixuan.network.NetworkWrapper;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
 import server.BackendServer;
@@ -82,23 +76,9 @@ public abstract class BackendTest {
     }
 
     /** Logs a seed user in with the SMS code the server sends; gives the mid and token the screens send. */
-    static Map<String, String> login(String phone) throws Exception {
+    static Map<String, String> login(String phone) {
         String sent = (String) receive((h, w) -> BJApi.sendValidateCode(params("phone", phone, "type", "login"), h, w)).getData();
-        BJPostRequest request = new BJPostRequest(Constant.MAIN_URL + Constant.POST_LOGIN);
-        request.addParams(params("phone", phone, "code", sent.substring(sent.length() - 6)));
-        final CompletableFuture<String> reply = new CompletableFuture<>();
-        NetworkWrapper.getInstance().executeRequest(request.build(), new BJRequestCallback() {
-            @Override
-            public void onNetworkError() {
-                reply.completeExceptionally(new AssertionError("network error"));
-            }
-
-            @Override
-            public void onSuccess(String response) {
-                reply.complete(response);
-            }
-        });
-        JSONObject data = new JSONObject(reply.get(10, TimeUnit.SECONDS)).getJSONObject("data");
-        return params("mid", String.valueOf(data.getInt("id")), "token", data.getString("token"));
+        LoginBean user = (LoginBean) receive((h, w) -> BJApi.login(params("phone", phone, "code", sent.substring(sent.length() - 6)), h, w)).getData();
+        return params("mid", String.valueOf(user.getId()), "token", user.getToken());
     }
 }
