@@ -11,6 +11,7 @@ import com.bj.yixuan.bean.ThemeBean;
 import com.bj.yixuan.bean.course.CourseBean;
 import com.bj.yixuan.bean.course.CourseCommentBean;
 import com.bj.yixuan.bean.course.CourseContentBean;
+import com.bj.yixuan.bean.home.IndustryTagBean;
 import com.bj.yixuan.bean.mine.CourseCollectionBean;
 import com.bj.yixuan.bean.mine.HistoryClassBean;
 import com.bj.yixuan.bean.mine.HotSearchBean;
@@ -135,6 +136,10 @@ public class BJApi {
 
 	public static void getProducesList(Map<String, String> params, BJHandler handler, int status) {
 		post(Constant.MAIN_URL + Constant.POST_PRODUCE_LIST, params, new BaseEntity(), handler, status, list(ProduceBean.class, false));
+	}
+
+	public static void getProducesTag(Map<String, String> params, BJHandler handler, int status) {
+		post(Constant.MAIN_URL + Constant.POST_PRODUCE_TAG, params, new BaseEntity(), handler, status, list(IndustryTagBean.class, false));
 	}
 
 	public static void getProducesHistoryList(Map<String, String> params, BJHandler handler, int status) {
@@ -309,7 +314,12 @@ public class BJApi {
 			int code = object.optInt("code");
 			String msg = object.optString("info");
 			if (code == 1) {
-				reader.read(object.optJSONObject("data"), msg, entity);
+				JSONObject data = object.optJSONObject("data");
+				// A bare array (the product tags) reads as data.list.
+				if (object.optJSONArray("data") != null) {
+					data = new JSONObject().put("list", object.optJSONArray("data"));
+				}
+				reader.read(data, msg, entity);
 			} else {
 				entity.setType(-2);
 				entity.setData(msg);

@@ -12,6 +12,10 @@ public class RecommendTypeBean {
         this.name = name;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }
