@@ -5,7 +5,7 @@ package com.bj.yixuan.bean;
  */
 public class MDRBean {
     private String name;
-    private int status;
+    private int status = -1;
 
     public String getName() {
         return name;

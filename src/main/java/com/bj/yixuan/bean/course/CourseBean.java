@@ -21,9 +21,14 @@ public class CourseBean {
 
     public static class SubBean {
         private int id;
+        private String title;
 
         public int getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

@@ -1,4 +1,9 @@
 package com.bj.yixuan.bean.course;
 
-public class CourseCommentBean {
+import com.bj.yixuan.bean.life.ArticleCommentBean;
+
+/**
+ * A comment on a course: the same fields as an article's comment.
+ */
+public class CourseCommentBean extends ArticleCommentBean {
 }

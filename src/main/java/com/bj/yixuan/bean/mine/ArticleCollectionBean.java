@@ -3,6 +3,7 @@ package com.bj.yixuan.bean.mine;
 public class ArticleCollectionBean {
     private int cid;
     private RecordBean record;
+    private String create_at;
 
     public int getCid() {
         return cid;
@@ -12,9 +13,16 @@ public class ArticleCollectionBean {
         return record;
     }
 
+    public String getCreate_at() {
+        return create_at;
+    }
+
     public static class RecordBean {
         private int status;
         private int is_deleted;
+        private String title;
+        private String logo;
+        private int number_likes;
 
         public int getStatus() {
             return status;
@@ -22,6 +30,18 @@ public class ArticleCollectionBean {
 
         public int getIs_deleted() {
             return is_deleted;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public int getNumber_likes() {
+            return number_likes;
         }
     }
 }
