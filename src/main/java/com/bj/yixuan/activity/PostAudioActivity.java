@@ -34,6 +34,7 @@ import com.bj.yixuan.bean.MaterialTagBean;
 import com.bj.yixuan.bean.mine.RemarkBean;
 import com.bj.yixuan.entity.BaseEntity;
 import com.bj.yixuan.network.BJHandler;
+import com.bj.yixuan.network.UploadConfig;
 import com.bj.yixuan.utils.BJLog;
 import com.bj.yixuan.utils.BJSharePreference;
 import com.bj.yixuan.utils.FileUtil;
@@ -125,7 +126,7 @@ public class PostAudioActivity extends BaseActivity {
     }
 
     private void initUploadManager() {
-        Configuration config = new Configuration.Builder()
+        Configuration config = UploadConfig.builder()
                 .connectTimeout(10)//10 秒超时
                 .responseTimeout(60)// 60 秒超时
                 .build();

@@ -36,6 +36,7 @@ import com.bj.yixuan.bean.MaterialTagBean;
 import com.bj.yixuan.bean.mine.RemarkBean;
 import com.bj.yixuan.entity.BaseEntity;
 import com.bj.yixuan.network.BJHandler;
+import com.bj.yixuan.network.UploadConfig;
 import com.bj.yixuan.utils.BJLog;
 import com.bj.yixuan.utils.BJSharePreference;
 import com.bj.yixuan.utils.FileUtil;
@@ -247,7 +248,7 @@ public class PostVideoActivity extends BaseActivity {
 
     private void initUploadManager() {
         // Connect and response timeouts of 10 and 60 for every upload.
-        Configuration config = new Configuration.Builder().connectTimeout(10).responseTimeout(60).build();
+        Configuration config = UploadConfig.builder().connectTimeout(10).responseTimeout(60).build();
         if (mUploadManager == null) {
             mUploadManager = new UploadManager(config, 3);
         }

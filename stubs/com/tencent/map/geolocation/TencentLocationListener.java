@@ -1,0 +1,8 @@
+package com.tencent.map.geolocation;
+
+/** Stand-in for the Tencent location SDK: the listener a location request reports to. */
+public interface TencentLocationListener {
+    void onLocationChanged(TencentLocation location, int error, String reason);
+
+    void onStatusUpdate(String name, int status, String desc);
+}
