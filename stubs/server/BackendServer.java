@@ -4,7 +4,8 @@
  * state kept in memory and content seeded from server/seed.json (see Api and Content). It also
  * serves the images (plain PNGs made on request), the short silent audio and video its content
  * names, and takes the storage client's uploads the way Qiniu's form upload does (region query,
- * multipart POST to "/" with token/key/file), serving the files from its own address.
+ * multipart POST to "/" with token/key/file, or 4 MB blocks through /mkblk and /mkfile), serving
+ * the files from its own address.
  * Start by hand: mvn -q -B compile && mvn -q exec:java -Dexec.mainClass=server.BackendServer -Dexec.args=8080
  * (exec.args must not reach the build's own exec step, hence two commands).
  */
@@ -56,6 +57,7 @@ public final class BackendServer {
     /** Uploaded files by key; served at url()/key. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> blocks = new ConcurrentHashMap<>();
     private final byte[] secret = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     private final HttpServer http;
     private final ExecutorService pool;
@@ -109,11 +111,22 @@ public final class BackendServer {
             Map<String, String> p = new LinkedHashMap<>();
             Map<String, byte[]> parts = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), p);
-            body(ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes(), p, parts);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            body(ex.getRequestHeaders().getFirst("Content-Type"), raw, p, parts);
+            String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization")).replace("UpToken ", "");
             if (path.startsWith("/data/") || path.startsWith("/star/")) {
                 send(ex, 200, "application/json; charset=utf-8", json(api.call(path, p)));
             } else if (path.equals("/") && parts.containsKey("file")) {
-                upload(ex, p, parts.get("file"));
+                upload(ex, Api.s(p, "token"), p.get("key"), parts.get("file"));
+            } else if (path.startsWith("/mkblk/")) {
+                String ctx = UUID.randomUUID().toString();
+                blocks.put(ctx, raw);
+                send(ex, 200, "application/json", ("{\"ctx\":\"" + ctx + "\",\"offset\":" + raw.length + "}").getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/mkfile/")) {
+                ByteArrayOutputStream file = new ByteArrayOutputStream();
+                for (String ctx : new String(raw, StandardCharsets.UTF_8).split(",")) file.write(blocks.remove(ctx.trim()));
+                int k = path.indexOf("/key/");
+                upload(ex, auth, k < 0 ? null : new String(Base64.getUrlDecoder().decode(path.substring(k + 5).split("/")[0]), StandardCharsets.UTF_8), file.toByteArray());
             } else if (path.equals("/v2/query") || path.equals("/v4/query")) {
                 send(ex, 200, "application/json", json(region(path.equals("/v4/query"))));
             } else if (path.startsWith("/static/img/") && path.endsWith(".png")) {
@@ -191,7 +204,7 @@ public final class BackendServer {
                 e.getAsJsonObject().entrySet().forEach(m -> p.put(m.getKey(), m.getValue().isJsonPrimitive()
                         ? m.getValue().getAsString() : m.getValue().toString()));
             }
-        } else {
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
             form(new String(body, StandardCharsets.UTF_8), p);
         }
     }
@@ -236,8 +249,8 @@ public final class BackendServer {
         return "stand-in:" + sign(encoded) + ":" + encoded;
     }
 
-    private void upload(HttpExchange ex, Map<String, String> p, byte[] file) throws IOException {
-        String[] t = Api.s(p, "token").split(":");
+    private void upload(HttpExchange ex, String token, String key, byte[] file) throws IOException {
+        String[] t = token.split(":");
         JsonObject policy = null;
         if (t.length == 3 && sign(t[2]).equals(t[1])) {
             policy = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(t[2]), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -249,7 +262,7 @@ public final class BackendServer {
             return;
         }
         String hash = etag(file);
-        String key = p.containsKey("key") ? p.get("key") : hash;
+        if (key == null) key = hash;
         files.put(key, file);
         String reply = policy.has("returnBody") ? Api.s(policy, "returnBody").replace("$(key)", key).replace("$(etag)", hash)
                 : "{\"key\":\"" + key + "\",\"hash\":\"" + hash + "\"}";

@@ -10,10 +10,12 @@ import java.util.Map;
 
 /**
  * Stand-in for the Tencent location SDK. A single request reports, once and on the caller's
- * looper, the location held by the system property yixuan.location ("lat,lng", default
- * 39.9042,116.4074); a malformed value is reported as an error.
+ * looper, the location held by the system property yixuan.location
+ * ("lat,lng,name,province,city,district,address", default below); a malformed value is reported as
+ * an error.
  */
 public class TencentLocationManager {
+    static final String DEFAULT = "39.9042,116.4074,天安门,北京市,北京市,东城区,北京市东城区东长安街";
     private static TencentLocationManager sInstance;
     private final Map<TencentLocationListener, Handler> mPending = new HashMap<>();
 
@@ -31,12 +33,12 @@ public class TencentLocationManager {
             synchronized (this) {
                 mPending.remove(listener);
             }
-            String setting = System.getProperty("yixuan.location", "39.9042,116.4074");
-            String[] latLng = setting.split(",");
-            TencentLocation location = new TencentLocation(Double.NaN, Double.NaN);
+            String setting = System.getProperty("yixuan.location", DEFAULT);
+            String[] parts = setting.split(",", 7);
+            TencentLocation location = new TencentLocation(Double.NaN, Double.NaN, parts);
             int error = 1;
             try {
-                location = new TencentLocation(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
+                location = new TencentLocation(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()), parts);
                 error = TencentLocation.ERROR_OK;
             } catch (RuntimeException e) {
                 // reported below as an error
