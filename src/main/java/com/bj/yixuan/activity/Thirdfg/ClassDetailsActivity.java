@@ -83,6 +83,7 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -2165,7 +2166,11 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
         mHandler.removeCallbacksAndMessages(null);
         NativeNui.GetInstance().tts_release();
         if (mMetadataRetriever != null) {
-            mMetadataRetriever.release();
+            try {
+                mMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // releaseAI can run more than once (back key or other key, then onDestroy). The null check
         // skips the player the second time.

@@ -85,6 +85,7 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -2255,7 +2256,11 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
 
         EventBus.getDefault().post(new IndustryEvent());
         if (mMetadataRetriever != null) {
-            mMetadataRetriever.release();
+            try {
+                mMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         if (mVideoPlayer != null) {
             mVideoPlayer.stop();

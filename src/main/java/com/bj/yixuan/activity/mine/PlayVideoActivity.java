@@ -42,6 +42,7 @@ import com.bj.yixuan.view.WhetherWifiDialog;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -662,7 +663,11 @@ public class PlayVideoActivity extends BaseActivity implements IBrowseListener, 
     protected void onDestroy() {
         super.onDestroy();
         // Releases the frame retriever created in onCreate. It must not be used after this.
-        mMetadataRetriever.release();
+        try {
+            mMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

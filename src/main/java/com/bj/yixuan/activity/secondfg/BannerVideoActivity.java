@@ -53,6 +53,7 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -967,7 +968,11 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
             mVideoPlayer = null;
         }
         if (mMetadataRetriever != null) {
-            mMetadataRetriever.release();
+            try {
+                mMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -981,7 +986,11 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
         } else {
             isDestroy = true;
             if (mMetadataRetriever != null) {
-                mMetadataRetriever.release();
+                try {
+                    mMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             // If the cast device is in state 1, the floating window takes over with this item's
             // id, position and duration text.

@@ -49,6 +49,7 @@ import com.bj.yixuan.view.WhetherWifiDialog;
 import com.gyf.barlibrary.ImmersionBar;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -812,7 +813,11 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
             mVideoPlayer = null;
         }
         if (mMetadataRetriever != null) {
-            mMetadataRetriever.release();
+            try {
+                mMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // Drops any pending MSG_SEEK. It would otherwise call getCurrentPosition on the player
         // after it has been released.
@@ -824,7 +829,11 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
         super.onBackPressed();
         isDestroy = true;
         if (mMetadataRetriever != null) {
-            mMetadataRetriever.release();
+            try {
+                mMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // Same hand-off to the floating window as the back buttons in onViewClicked.
