@@ -1,47 +1,23 @@
 package com.bj.yixuan.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.Message;
 
+import com.bj.yixuan.AppTest;
 import com.bj.yixuan.bean.LoginBean;
 import com.bj.yixuan.entity.BaseEntity;
 import com.bj.yixuan.network.BJHandler;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.locks.LockSupport;
-
-import server.BackendServer;
 
 /** Shared by the Api tests: the backend stand-in in-process, yixuan.backend pointing at it. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class BackendTest {
+public abstract class BackendTest extends AppTest {
     static final int WHAT = 7;
-    BackendServer backend;
 
     interface Call {
         void send(BJHandler handler, int what);
-    }
-
-    @Before
-    public void startBackend() {
-        backend = BackendServer.start(0);
-        System.setProperty("yixuan.backend", backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("yixuan.backend");
-        backend.stop();
     }
 
     /** Sends the call and returns the entity a screen's handler receives on the main looper. */
@@ -53,12 +29,7 @@ public abstract class BackendTest {
                 got[0] = Message.obtain(msg);
             }
         }, WHAT);
-        long end = System.currentTimeMillis() + 10000;
-        while (got[0] == null) {
-            assertTrue("no reply within 10 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            LockSupport.parkNanos(5_000_000);
-        }
+        waitFor("the reply", () -> got[0] != null);
         assertEquals(WHAT, got[0].what);
         return (BaseEntity) got[0].obj;
     }

@@ -1,0 +1,117 @@
+package com.bj.yixuan;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bj.yixuan.login.UserLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/**
+ * Shared by the app's tests: the backend stand-in in-process with yixuan.backend pointing at it,
+ * screens started as the system starts them, and waits for the replies the screens get.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** A user of the backend's seed data. */
+    public static final String PHONE = "13800000001";
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.start(0);
+        System.setProperty("yixuan.backend", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("yixuan.backend");
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive from OkHttp's threads. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            LockSupport.parkNanos(5_000_000);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent());
+    }
+
+    /** The screen the activity started last, which the test then starts as the system would. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(expected.getName()));
+        return next;
+    }
+
+    /** Waits for a toast with the given text. */
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts the screen shows, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Signs in as a user does: asks for an SMS code, reads it from the toast, logs in. */
+    public static MainActivity signIn(String phone) {
+        UserLoginActivity login = start(UserLoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        login.findViewById(R.id.tvValidate).performClick();
+        waitFor("the SMS code", () -> lastToast() != null && lastToast().matches(".*\\d{6}$"));
+        String sms = lastToast();
+        ((EditText) login.findViewById(R.id.et_validate)).setText(sms.substring(sms.length() - 6));
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("login", login::isFinishing);
+        return start(MainActivity.class, started(login, MainActivity.class));
+    }
+}
