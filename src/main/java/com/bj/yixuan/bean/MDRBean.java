@@ -22,4 +22,15 @@ public class MDRBean {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    /** DLNAManager lists each receiver once: two beans are the same device when their names match. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MDRBean && java.util.Objects.equals(name, ((MDRBean) o).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(name);
+    }
 }

@@ -1,0 +1,168 @@
+package com.bj.yixuan.learn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bj.yixuan.AppTest;
+import com.bj.yixuan.MainActivity;
+import com.bj.yixuan.R;
+import com.bj.yixuan.activity.fourthfg.ArticleDetailsActivity;
+import com.bj.yixuan.customview.FloatWindowManager;
+import com.bj.yixuan.dlna.DLNAManager;
+import com.bj.yixuan.network.NetworkWrapper;
+import com.bj.yixuan.utils.Utils;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.Before;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the life, class and detail-screen tests do on a screen, and the host's part for them. */
+abstract class LearnTest extends AppTest {
+
+    /**
+     * As at a fresh start of the app: no cast device or floating window left from an earlier test.
+     * Robolectric's MediaPlayer decodes nothing: every source it is given plays as 3 s of media.
+     */
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        for (Field single : new Field[]{DLNAManager.class.getDeclaredField("INSTANCE"),
+                FloatWindowManager.class.getDeclaredField("instance")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    /** Signs in and opens a life article as Utils.goLifeDetailsActivity does, once it has loaded. */
+    static ArticleDetailsActivity article(int id) {
+        MainActivity main = signIn(PHONE);
+        Utils.goLifeDetailsActivity(id, main);
+        ArticleDetailsActivity article = start(ArticleDetailsActivity.class, started(main, ArticleDetailsActivity.class));
+        settle();
+        return article;
+    }
+
+    /** Writes a comment in the screen's comment dialog and sends it. */
+    static void comment(Activity screen, String text) {
+        tap(screen, R.id.ll_comment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
+        dialog.findViewById(R.id.tv_comment).performClick();
+        settle();
+    }
+
+    /** A search screen started with a text that matches nothing shows its empty state instead of a list. */
+    static void findsNothing(Class<? extends Activity> screen) {
+        signIn(PHONE);
+        Activity search = start(screen, new Intent().putExtra("search", "火星"));
+        settle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.srl).getVisibility());
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return texts(root(activity)).contains(text);
+    }
+
+    /** The first shown view with the text. */
+    static TextView label(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view showing the text, itself or the row holding it, then lets the main looper run
+     * (ButterKnife takes the next tap only after that).
+     */
+    static void tap(View root, String text) {
+        View view = label(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The window (dialog or popup) added last. */
+    static View window(Context context) {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return views.get(views.size() - 1);
+    }
+
+    /**
+     * Waits until every request sent has been answered and its reply handled, drawing a frame
+     * whenever nothing is left to wait for, until a frame sends no new request.
+     */
+    static void settle() {
+        Dispatcher requests;
+        try {
+            Field client = NetworkWrapper.class.getDeclaredField("mClient");
+            client.setAccessible(true);
+            requests = ((OkHttpClient) client.get(NetworkWrapper.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        BooleanSupplier quiet = () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle();
+        do {
+            waitFor("the replies", quiet);
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        } while (!quiet.getAsBoolean());
+    }
+
+    private static final Duration FRAME = Duration.ofMillis(16);
+
+    /** Runs pending fragment changes and lays the window out now, as the next frame would. */
+    static void frame(Activity activity) {
+        ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
+        View window = root(activity);
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), window.getHeight());
+    }
+
+    /** Moves the clock on, running what falls due on the main looper. */
+    static void advance(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+}
