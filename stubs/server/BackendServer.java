@@ -121,7 +121,9 @@ public final class BackendServer {
             } else if (path.startsWith("/mkblk/")) {
                 String ctx = UUID.randomUUID().toString();
                 blocks.put(ctx, raw);
-                send(ex, 200, "application/json", ("{\"ctx\":\"" + ctx + "\",\"offset\":" + raw.length + "}").getBytes(StandardCharsets.UTF_8));
+                CRC32 crc = new CRC32();
+                crc.update(raw);
+                send(ex, 200, "application/json", ("{\"ctx\":\"" + ctx + "\",\"offset\":" + raw.length + ",\"crc32\":" + crc.getValue() + "}").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/mkfile/")) {
                 ByteArrayOutputStream file = new ByteArrayOutputStream();
                 for (String ctx : new String(raw, StandardCharsets.UTF_8).split(",")) file.write(blocks.remove(ctx.trim()));

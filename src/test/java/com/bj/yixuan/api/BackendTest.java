@@ -16,12 +16,12 @@ import java.util.Map;
 public abstract class BackendTest extends AppTest {
     static final int WHAT = 7;
 
-    interface Call {
+    protected interface Call {
         void send(BJHandler handler, int what);
     }
 
     /** Sends the call and returns the entity a screen's handler receives on the main looper. */
-    static BaseEntity receive(Call call) {
+    protected static BaseEntity receive(Call call) {
         final Message[] got = new Message[1];
         call.send(new BJHandler() {
             @Override
@@ -42,7 +42,7 @@ public abstract class BackendTest extends AppTest {
         return map;
     }
 
-    static Map<String, String> params(String... keysAndValues) {
+    protected static Map<String, String> params(String... keysAndValues) {
         return params(new HashMap<>(), keysAndValues);
     }
 
