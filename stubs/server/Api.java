@@ -432,7 +432,7 @@ final class Api {
     private JsonObject sendSms(Map<String, String> p) {
         String phone = s(p, "phone"), type = s(p, "type");
         if (!phone.matches("1\\d{10}")) throw new Refuse("请输入正确的手机号");
-        if ((type.equals("register") || type.equals("modfiy")) && byPhone(phone) != null) throw new Refuse("该手机号已注册");
+        if (type.equals("register") && byPhone(phone) != null) throw new Refuse("该手机号已注册");
         if (type.equals("login") && byPhone(phone) == null) throw new Refuse("该手机号未注册");
         String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
         JsonObject m = obj("phone", phone);

@@ -78,7 +78,7 @@ final class Content {
     }
 
     String collect(int uid, int id, boolean on) {
-        JsonObject o = item(id);
+        JsonObject o = on ? item(id) : items.get(id);
         LinkedHashMap<Integer, String> mine = collects.computeIfAbsent(uid, k -> new LinkedHashMap<>());
         if (on == mine.containsKey(id)) throw new Api.Refuse(on ? "您已经收藏过了" : "您还没有收藏");
         if (on) mine.put(id, Api.now()); else mine.remove(id);

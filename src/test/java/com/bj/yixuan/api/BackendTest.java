@@ -16,12 +16,12 @@ import java.util.Map;
 public abstract class BackendTest extends AppTest {
     static final int WHAT = 7;
 
-    interface Call {
+    public interface Call {
         void send(BJHandler handler, int what);
     }
 
     /** Sends the call and returns the entity a screen's handler receives on the main looper. */
-    static BaseEntity receive(Call call) {
+    public static BaseEntity receive(Call call) {
         final Message[] got = new Message[1];
         call.send(new BJHandler() {
             @Override
@@ -34,7 +34,7 @@ public abstract class BackendTest extends AppTest {
         return (BaseEntity) got[0].obj;
     }
 
-    static Map<String, String> params(Map<String, String> base, String... keysAndValues) {
+    public static Map<String, String> params(Map<String, String> base, String... keysAndValues) {
         Map<String, String> map = new HashMap<>(base);
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put(keysAndValues[i], keysAndValues[i + 1]);
