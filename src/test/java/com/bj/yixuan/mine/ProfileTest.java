@@ -47,6 +47,9 @@ public class ProfileTest extends MineTest {
 
         ((EditText) info.findViewById(R.id.etName)).setText("新名字");
         click(info.findViewById(R.id.rb_1));
+        click(info.findViewById(R.id.tvHeight));
+        tapInDialog("确定");
+        assertEquals("150cm", ((TextView) info.findViewById(R.id.tvHeight)).getText().toString());
         click(info.findViewById(R.id.tvBirthDay));
         tapInDialog("确定");
         assertEquals("0岁", age.getText().toString());
