@@ -33,6 +33,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -63,7 +64,7 @@ public abstract class MaterialTest extends BackendTest {
 
     /** Parameters of a request as the signed-in user's screens send them. */
     static Map<String, String> session(String... keysAndValues) {
-        Map<String, String> map = params(keysAndValues);
+        Map<String, String> map = params(new HashMap<>(), keysAndValues);
         map.put("mid", "" + BJSharePreference.getInstance().get("id", -1));
         map.put("token", (String) BJSharePreference.getInstance().get("token", ""));
         return map;
