@@ -304,7 +304,11 @@ final class Api {
             case "getComment": return list(talk.comments(key), Map.of());
             case "getLike": return list(c.users(key, false), Map.of());
             case "getCollection": return list(c.users(key, true), Map.of());
-            case "getMyCollection": return list(c.wrapped(user(p).id, true), p);
+            case "getMyCollection": {
+                List<JsonObject> out = c.wrapped(user(p).id, true);
+                if (c == media) out.forEach(w -> w.add("comments", new JsonArray()));
+                return list(out, p);
+            }
             case "getHistory": {
                 User u = user(p);
                 if (!c.star) return list(c.wrapped(u.id, false), p);

@@ -57,23 +57,24 @@ public class MaterialCenterTest extends MaterialTest {
         waitFor("the 活动 materials", () -> remarks(list).equals(Arrays.asList(VIDEO)));
     }
 
+    /** On the last row, whose comments came in before the list was shown. */
     @Test
     public void likeCollectAndCommentAreShownAndKept() {
         signedIn();
         RecyclerView list = centre().findViewById(R.id.rv_content);
-        View row = list.getChildAt(0);
+        View row = list.getChildAt(3);
         row.findViewById(R.id.ll_praise).performClick();
         row.findViewById(R.id.ll_collection).performClick();
-        assertEquals("7", text(row, R.id.tv_praise));
+        assertEquals("5", text(row, R.id.tv_praise));
         assertEquals("3", text(row, R.id.tv_collection));
         comment(row, "已转发给顾客");
-        waitFor("the comment shown", () -> texts(list.getChildAt(0).findViewById(R.id.lvComments))
+        waitFor("the comment shown", () -> texts(list.getChildAt(3).findViewById(R.id.lvComments))
                 .equals(Arrays.asList("平台小编:", "已转发给顾客")));
 
         waitFor("the server to keep them", () -> {
             List<?> all = (List<?>) receive((h, w) -> MineApi.getMaterialData(session(), h, w)).getData();
-            MaterialBean kept = (MaterialBean) ((MaterialEntity) all.get(0)).getData();
-            return kept.getMy_liked() == 1 && kept.getNumber_likes() == 7 && kept.getMy_collection() == 1 && kept.getNumber_comment() == 1;
+            MaterialBean kept = (MaterialBean) ((MaterialEntity) all.get(3)).getData();
+            return kept.getMy_liked() == 1 && kept.getNumber_likes() == 5 && kept.getMy_collection() == 1 && kept.getNumber_comment() == 1;
         });
     }
 
@@ -130,8 +131,8 @@ public class MaterialCenterTest extends MaterialTest {
         signedIn();
         MaterialCenterActivity centre = centre();
         RecyclerView list = centre.findViewById(R.id.rv_content);
-        comment(list.getChildAt(0), "第一行\n第二行\n第三行");
-        View all = list.getChildAt(0).findViewById(R.id.lvComments);
+        comment(list.getChildAt(3), "第一行\n第二行\n第三行");
+        View all = list.getChildAt(3).findViewById(R.id.lvComments);
         waitFor("全文", () -> texts(all).contains("全文"));
         all.findViewById(R.id.tv_all).performClick();
         ShowAllCommentActivity whole = start(ShowAllCommentActivity.class, started(centre, ShowAllCommentActivity.class));

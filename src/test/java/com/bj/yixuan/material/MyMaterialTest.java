@@ -68,8 +68,8 @@ public class MyMaterialTest extends MaterialTest {
         waitFor("the saved materials with their comments", () -> remarks(list).equals(Arrays.asList(VIDEO, AUDIO))
                 && texts(list).contains("讲得清楚，转给顾客了。"));
 
-        comment(list.getChildAt(0), "收藏了，周末用");
-        waitFor("the comment shown", () -> texts(list.getChildAt(0)).contains("收藏了，周末用"));
+        comment(list.getChildAt(1), "收藏了，周末用");
+        waitFor("the comment shown", () -> texts(list.getChildAt(1)).contains("收藏了，周末用"));
         list.getChildAt(0).findViewById(R.id.ll_collection).performClick();
         assertEquals("5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_collection)).getText().toString());
         waitFor("the server to keep only the audio", () -> ((List<?>) receive((h, w) ->
