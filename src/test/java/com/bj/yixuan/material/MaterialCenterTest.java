@@ -24,6 +24,7 @@ import com.bj.yixuan.entity.MaterialEntity;
 import com.bj.yixuan.media.AudioPLayer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -79,7 +80,7 @@ public class MaterialCenterTest extends MaterialTest {
     }
 
     @Test
-    public void picturesOpenInThePreviewAtTheOneTapped() {
+    public void picturesOpenInThePreviewAtTheOneTappedAndSave() {
         signedIn();
         MaterialCenterActivity centre = centre();
         ViewGroup grid = ((RecyclerView) centre.findViewById(R.id.rv_content)).getChildAt(0).findViewById(R.id.view_nineGrid);
@@ -89,6 +90,12 @@ public class MaterialCenterTest extends MaterialTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
         assertTrue(texts(pages).contains("2/3"));
+
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (texts(pages.getChildAt(i)).contains("2/3")) pages.getChildAt(i).findViewById(R.id.iv).performLongClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        waitForToast("保存成功");
     }
 
     @Test
