@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bj.yixuan.login.UserLoginActivity;
+import com.bj.yixuan.utils.BJSharePreference;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
@@ -39,15 +43,32 @@ public abstract class AppTest {
     protected BackendServer backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // Each test has a new application and main looper, so what a process keeps must not come
+        // from the last test: the stored settings, and ButterKnife's tap guard, left off when the
+        // looper reset dropped the runnable that turns it back on.
+        setStatic(BJSharePreference.class, "sInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         backend = BackendServer.start(0);
         System.setProperty("yixuan.backend", backend.url());
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
     public void stopBackend() {
         System.clearProperty("yixuan.backend");
         backend.stop();
+    }
+
+    /** The screens a test leaves subscribed must not hear the next test's events. */
+    @After
+    public void dropSubscribers() throws ReflectiveOperationException {
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     /** Runs the main looper until the condition holds: replies arrive from OkHttp's threads. */
@@ -77,6 +98,15 @@ public abstract class AppTest {
         return next;
     }
 
+    /** Waits until the screen has started the expected one (e.g. once a reply came) and gives its intent. */
+    public static Intent waitForStart(Activity from, Class<? extends Activity> expected) {
+        waitFor("the start of " + expected.getSimpleName(), () -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName());
+        });
+        return started(from, expected);
+    }
+
     /** Waits for a toast with the given text. */
     public static void waitForToast(String text) {
         waitFor("toast " + text, () -> ShadowToast.showedToast(text));
@@ -84,6 +114,20 @@ public abstract class AppTest {
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The pager's page on screen: where its scroll comes to rest (Robolectric draws no frames). */
+    public static View currentPage(androidx.viewpager.widget.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page on screen");
+    }
+
+    /** Taps the view as a user does and runs what the tap sets going on the main looper. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts the screen shows, in layout order. */
@@ -102,14 +146,19 @@ public abstract class AppTest {
         return out;
     }
 
+    /** Asks the screen for an SMS code (its tvValidate) and reads the code from the toast, as a user does. */
+    public static String smsCode(Activity screen) {
+        int shown = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.tvValidate).performClick();
+        waitFor("the SMS code", () -> ShadowToast.shownToastCount() > shown && lastToast().matches(".*\\d{6}$"));
+        return lastToast().substring(lastToast().length() - 6);
+    }
+
     /** Signs in as a user does: asks for an SMS code, reads it from the toast, logs in. */
     public static MainActivity signIn(String phone) {
         UserLoginActivity login = start(UserLoginActivity.class);
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
-        login.findViewById(R.id.tvValidate).performClick();
-        waitFor("the SMS code", () -> lastToast() != null && lastToast().matches(".*\\d{6}$"));
-        String sms = lastToast();
-        ((EditText) login.findViewById(R.id.et_validate)).setText(sms.substring(sms.length() - 6));
+        ((EditText) login.findViewById(R.id.et_validate)).setText(smsCode(login));
         login.findViewById(R.id.btn_login).performClick();
         waitFor("login", login::isFinishing);
         return start(MainActivity.class, started(login, MainActivity.class));
