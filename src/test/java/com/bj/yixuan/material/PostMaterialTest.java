@@ -79,8 +79,7 @@ public class PostMaterialTest extends MaterialTest {
     /** Posts and returns what the server keeps for review under the tag, as the success screen numbers it. */
     private static MaterialBean post(Activity screen, String tag) {
         tapRight(screen);
-        waitFor("the post", screen::isFinishing);
-        PushSuccessActivity done = start(PushSuccessActivity.class, started(screen, PushSuccessActivity.class));
+        PushSuccessActivity done = start(PushSuccessActivity.class, waitForStart(screen, PushSuccessActivity.class));
         List<?> pending = (List<?>) receive((h, w) -> MineApi.getMaterialDMedia(session("status", "1", "tags", tag), h, w)).getData();
         assertEquals(1, pending.size());
         MaterialBean posted = (MaterialBean) ((MaterialEntity) pending.get(0)).getData();
