@@ -155,6 +155,8 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        // Pages are added on the next layout when the banner is rebound while off the window.
+        mPager.requestLayout();
         showDot(0);
         mStarted = true;
         removeCallbacks(mTurn);

@@ -1,0 +1,150 @@
+package com.bj.yixuan.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bj.yixuan.AppTest;
+import com.bj.yixuan.MainActivity;
+import com.bj.yixuan.R;
+import com.bj.yixuan.activity.LinkActivity;
+import com.bj.yixuan.activity.Thirdfg.ClassDetailsActivity;
+import com.bj.yixuan.activity.Thirdfg.CoureseDetailsActivity;
+import com.bj.yixuan.activity.firstfg.LifeTipsActivity;
+import com.bj.yixuan.activity.fourthfg.ArticleDetailsActivity;
+import com.bj.yixuan.activity.mine.MaterialCenterActivity;
+import com.bj.yixuan.activity.mine.MyCoinActivity;
+import com.bj.yixuan.activity.secondfg.BoutiqueActivity;
+import com.bj.yixuan.activity.secondfg.ProduceHallActivity;
+import com.bj.yixuan.activity.secondfg.ProductsDetailsActivity;
+import com.bj.yixuan.fragment.FourthFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+/** Jobs 13 and 14: the home feed, and where its banner, icons and ads lead. */
+@Config(qualifiers = "w360dp-h4000dp")
+public class HomeFeedTest extends AppTest {
+    private MainActivity main;
+    private View home;
+
+    /** Signs in and waits until every section of the home feed has arrived. */
+    private void openHome() {
+        main = signIn(PHONE);
+        home = main.findViewById(R.id.fragment);
+        ViewGroup banner = main.findViewById(R.id.banner);
+        TextView badge = main.findViewById(R.id.tv_msg);
+        TextView hotTerm = main.findViewById(R.id.et_search);
+        waitFor("the home feed", () -> texts(home).containsAll(Arrays.asList("产品展馆", "营养课堂", "热点排行",
+                "秋冬进补正当时", "关于我们", "精品课程", "营养学入门十讲", "健康生活", "秋冬季节如何科学进补", "生活小贴士",
+                "小户型收纳的六个妙招")) && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0
+                && badge.getVisibility() == View.VISIBLE && hotTerm.getText().length() > 0);
+        Shadows.shadowOf(main).clearNextStartedActivities();
+    }
+
+    /** The category page the life tab shows, or -1 while another tab is shown. */
+    private int lifePage() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FourthFragment && f.isVisible() && f.getView() != null) {
+                return ((ViewPager) f.getView().findViewById(R.id.view_pager)).getCurrentItem();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void homeShowsEverySectionOfTheFeed() {
+        openHome();
+        assertEquals("营养粉", ((TextView) main.findViewById(R.id.et_search)).getText().toString());
+        assertEquals("4", ((TextView) main.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals(3, ((ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void feedItemsOpenTheirDetails() {
+        openHome();
+        tap(home, "五分钟办公室拉伸操");
+        assertEquals(2, started(main, ArticleDetailsActivity.class).getIntExtra("id", 0));
+        tap(home, "长途自驾出行前的检查清单");
+        assertEquals(5, started(main, ArticleDetailsActivity.class).getIntExtra("id", 0));
+        tap(home, "三高人群的饮食调理");
+        waitFor("the course", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(2, started(main, CoureseDetailsActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void pullingDownReloadsTheFeed() {
+        openHome();
+        View row = (View) withText(home, "关于我们").getParent();
+        assertEquals("30", ((TextView) row.findViewById(R.id.tv_hot_praise)).getText().toString());
+        tap(home, "关于我们");
+        SmartRefreshLayout srl = main.findViewById(R.id.srl);
+        waitFor("the ad's new read count", () -> {
+            srl.autoRefresh();
+            View now = (View) withText(home, "关于我们").getParent();
+            return "31".contentEquals(((TextView) now.findViewById(R.id.tv_hot_praise)).getText());
+        });
+    }
+
+    @Test
+    public void moreLinksOpenTheLifeTabOnTheirCategory() {
+        openHome();
+        tap((View) withText(home, "生活小贴士").getParent(), "更多");
+        waitFor("the life tab on 生活妙招", () -> lifePage() == 1);
+    }
+
+    @Test
+    public void bannerIconsAndAdsOpenWhatTheyLinkTo() {
+        openHome();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        click(pager.getChildAt(0));
+        assertEquals(1, started(main, ArticleDetailsActivity.class).getIntExtra("id", 0));
+        tap(home, "产品展馆");
+        started(main, ProduceHallActivity.class);
+        tap(home, "关于我们");
+        LinkActivity page = start(LinkActivity.class, started(main, LinkActivity.class));
+        assertEquals(backend.url() + "/static/page/about", Shadows.shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertTrue(texts(page.getWindow().getDecorView()).contains("关于我们"));
+    }
+
+    @Test
+    public void lifeTipsCodeScreenListsTheTips() {
+        signIn(PHONE);
+        LifeTipsActivity tips = start(LifeTipsActivity.class);
+        View list = tips.findViewById(R.id.rv);
+        waitFor("the tips", () -> texts(list).containsAll(Arrays.asList("小户型收纳的六个妙招", "三步叠好衬衫不起皱")));
+        tap(list, "三步叠好衬衫不起皱");
+        assertEquals(6, started(tips, ArticleDetailsActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void eachLinkCodeOpensItsScreenOrTab() {
+        openHome();
+        tap(home, "精选推荐");
+        started(main, BoutiqueActivity.class);
+        tap(home, "素材中心");
+        started(main, MaterialCenterActivity.class);
+        tap(home, "我的星币");
+        started(main, MyCoinActivity.class);
+        click(main.findViewById(R.id.iv_gif));
+        started(main, MaterialCenterActivity.class);
+        tap(home, "复合营养粉新品");
+        assertEquals(1, started(main, ProductsDetailsActivity.class).getIntExtra("id", 0));
+        tap(home, "营养学入门十讲上线");
+        waitFor("the course", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(1, started(main, ClassDetailsActivity.class).getIntExtra("id", 0));
+        tap(home, "生活妙招");
+        waitFor("the life tab on 生活妙招", () -> lifePage() == 1);
+    }
+}
