@@ -372,7 +372,7 @@ public class FirstFragment extends BaseFragment {
         if (entity.getItemType() == 100) {
             mCourseList = (List<CourseContentBean>) entity.getData();
             mCourseEntity.setData(mCourseList);
-            mHomeAdapter.setData(4, mCourseEntity);
+            mHomeAdapter.setData(5, mCourseEntity);
             mHomeAdapter.notifyDataSetChanged();
         }
         srl.finishRefresh();
@@ -391,7 +391,7 @@ public class FirstFragment extends BaseFragment {
         if (entity.getItemType() == 100) {
             mHealthList = (List<ArticleContentBean>) entity.getData();
             mHealthEntity.setData(mHealthList);
-            mHomeAdapter.setData(5, mHealthEntity);
+            mHomeAdapter.setData(4, mHealthEntity);
             mHomeAdapter.notifyDataSetChanged();
         }
         srl.finishRefresh();

@@ -18,6 +18,7 @@ import com.bj.yixuan.activity.firstfg.LifeTipsActivity;
 import com.bj.yixuan.activity.fourthfg.ArticleDetailsActivity;
 import com.bj.yixuan.activity.mine.MaterialCenterActivity;
 import com.bj.yixuan.activity.mine.MyCoinActivity;
+import com.bj.yixuan.activity.secondfg.BannerVideoActivity;
 import com.bj.yixuan.activity.secondfg.BoutiqueActivity;
 import com.bj.yixuan.activity.secondfg.ProduceHallActivity;
 import com.bj.yixuan.activity.secondfg.ProductsDetailsActivity;
@@ -29,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -69,6 +71,9 @@ public class HomeFeedTest extends AppTest {
         assertEquals("营养粉", ((TextView) main.findViewById(R.id.et_search)).getText().toString());
         assertEquals("4", ((TextView) main.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(3, ((ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
+        List<String> shown = texts(home);
+        assertTrue("each section in its own slot", shown.indexOf("热点排行") < shown.indexOf("健康生活")
+                && shown.indexOf("健康生活") < shown.indexOf("精品课程") && shown.indexOf("精品课程") < shown.indexOf("生活小贴士"));
     }
 
     @Test
@@ -116,6 +121,19 @@ public class HomeFeedTest extends AppTest {
         LinkActivity page = start(LinkActivity.class, started(main, LinkActivity.class));
         assertEquals(backend.url() + "/static/page/about", Shadows.shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
         assertTrue(texts(page.getWindow().getDecorView()).contains("关于我们"));
+    }
+
+    @Test
+    public void enterpriseTabBannerAndAdsFollowTheirCodes() {
+        openHome();
+        click(main.findViewById(R.id.ll_bottom_thirdPage));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("fourPageFragment").getView();
+        ViewGroup banner = tab.findViewById(R.id.banner);
+        waitFor("the enterprise tab", () -> texts(tab).contains("品牌宣传片") && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
+        assertEquals(1, started(main, ProductsDetailsActivity.class).getIntExtra("id", 0));
+        tap(tab, "品牌宣传片");
+        assertEquals(1, started(main, BannerVideoActivity.class).getIntExtra("id", 0));
     }
 
     @Test
