@@ -52,7 +52,7 @@ public class HelpTest extends AppTest {
     /** Opens the help centre from the home tab's 帮助, as a user does. */
     private void openHelp() {
         MainActivity main = signIn(PHONE);
-        click(main.findViewById(R.id.ll_push));
+        tap(main.findViewById(R.id.ll_push));
         help = start(HelpFeedbackActivity.class, started(main, HelpFeedbackActivity.class));
         screen = help.getWindow().getDecorView();
         waitFor("the help centre", () -> texts(screen).containsAll(Arrays.asList("账号问题", "星币怎么获得？", "zwx_help")));
@@ -60,7 +60,7 @@ public class HelpTest extends AppTest {
 
     private FeedbackActivity openFeedback() {
         openHelp();
-        click(help.findViewById(R.id.tv_feedback));
+        tap(help.findViewById(R.id.tv_feedback));
         return start(FeedbackActivity.class, started(help, FeedbackActivity.class));
     }
 
@@ -82,7 +82,7 @@ public class HelpTest extends AppTest {
     public void helpCentreAnswersHotQuestionsAndCopiesTheWeChatId() {
         openHelp();
         assertEquals(1, ((ViewPager) help.findViewById(R.id.vp)).getAdapter().getCount());
-        click(help.findViewById(R.id.tv_copy_wx));
+        tap(help.findViewById(R.id.tv_copy_wx));
         assertEquals("复制成功", lastToast());
         ClipboardManager clipboard = (ClipboardManager) help.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("zwx_help", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -112,7 +112,7 @@ public class HelpTest extends AppTest {
         ((EditText) feedback.findViewById(R.id.et_title)).setText("13800000001");
         pickPicture(feedback);
         assertEquals(2, ((GridView) feedback.findViewById(R.id.gridView)).getAdapter().getCount());
-        click(feedback.findViewById(R.id.tv_submit));
+        tap(feedback.findViewById(R.id.tv_submit));
         waitFor("the submission", feedback::isFinishing);
         assertEquals("意见反馈提交成功!", lastToast());
     }
@@ -120,13 +120,13 @@ public class HelpTest extends AppTest {
     @Test
     public void feedbackNeedsADescriptionAContactAndAPicture() {
         FeedbackActivity feedback = openFeedback();
-        click(feedback.findViewById(R.id.tv_submit));
+        tap(feedback.findViewById(R.id.tv_submit));
         assertEquals("请描述您的问题", lastToast());
         ((EditText) feedback.findViewById(R.id.et_message)).setText("希望增加夜间模式");
-        click(feedback.findViewById(R.id.tv_submit));
+        tap(feedback.findViewById(R.id.tv_submit));
         assertEquals("请输入您的联系方式", lastToast());
         ((EditText) feedback.findViewById(R.id.et_title)).setText("13800000001");
-        click(feedback.findViewById(R.id.tv_submit));
+        tap(feedback.findViewById(R.id.tv_submit));
         assertEquals("请添加图片", lastToast());
     }
 
@@ -147,7 +147,7 @@ public class HelpTest extends AppTest {
             }
         }, 1);
         waitFor("the feedback sent", () -> sent[0]);
-        click(help.findViewById(R.id.rl_feedback));
+        tap(help.findViewById(R.id.rl_feedback));
         FeedbackRecordActivity records = start(FeedbackRecordActivity.class, started(help, FeedbackRecordActivity.class));
         ViewPager pages = records.findViewById(R.id.view_pager);
         waitFor("the record under 反馈 alone", () -> texts(pages.getChildAt(1)).contains("视频播放卡顿")

@@ -84,8 +84,7 @@ public class HomeFeedTest extends AppTest {
         tap(home, "长途自驾出行前的检查清单");
         assertEquals(5, started(main, ArticleDetailsActivity.class).getIntExtra("id", 0));
         tap(home, "三高人群的饮食调理");
-        waitFor("the course", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(2, started(main, CoureseDetailsActivity.class).getIntExtra("id", 0));
+        assertEquals(2, waitForStart(main, CoureseDetailsActivity.class).getIntExtra("id", 0));
     }
 
     @Test
@@ -113,7 +112,7 @@ public class HomeFeedTest extends AppTest {
     public void bannerIconsAndAdsOpenWhatTheyLinkTo() {
         openHome();
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-        click(pager.getChildAt(0));
+        tap(pager.getChildAt(0));
         assertEquals(1, started(main, ArticleDetailsActivity.class).getIntExtra("id", 0));
         tap(home, "产品展馆");
         started(main, ProduceHallActivity.class);
@@ -126,11 +125,11 @@ public class HomeFeedTest extends AppTest {
     @Test
     public void enterpriseTabBannerAndAdsFollowTheirCodes() {
         openHome();
-        click(main.findViewById(R.id.ll_bottom_thirdPage));
+        tap(main.findViewById(R.id.ll_bottom_thirdPage));
         View tab = main.getSupportFragmentManager().findFragmentByTag("fourPageFragment").getView();
         ViewGroup banner = tab.findViewById(R.id.banner);
         waitFor("the enterprise tab", () -> texts(tab).contains("品牌宣传片") && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
-        click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
+        tap(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
         assertEquals(1, started(main, ProductsDetailsActivity.class).getIntExtra("id", 0));
         tap(tab, "品牌宣传片");
         assertEquals(1, started(main, BannerVideoActivity.class).getIntExtra("id", 0));
@@ -155,13 +154,12 @@ public class HomeFeedTest extends AppTest {
         started(main, MaterialCenterActivity.class);
         tap(home, "我的星币");
         started(main, MyCoinActivity.class);
-        click(main.findViewById(R.id.iv_gif));
+        tap(main.findViewById(R.id.iv_gif));
         started(main, MaterialCenterActivity.class);
         tap(home, "复合营养粉新品");
         assertEquals(1, started(main, ProductsDetailsActivity.class).getIntExtra("id", 0));
         tap(home, "营养学入门十讲上线");
-        waitFor("the course", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(1, started(main, ClassDetailsActivity.class).getIntExtra("id", 0));
+        assertEquals(1, waitForStart(main, ClassDetailsActivity.class).getIntExtra("id", 0));
         tap(home, "生活妙招");
         waitFor("the life tab on 生活妙招", () -> lifePage() == 1);
     }

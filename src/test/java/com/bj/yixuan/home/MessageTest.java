@@ -41,7 +41,7 @@ public class MessageTest extends AppTest {
             main = signIn(PHONE);
             shadowOf(main).clearNextStartedActivities();
         }
-        click(main.findViewById(R.id.iv_msg));
+        tap(main.findViewById(R.id.iv_msg));
         centre = start(MessageActivity.class, started(main, MessageActivity.class));
         waitFor("the counts", () -> centre.findViewById(R.id.tvHeadMsgCount).getVisibility() == View.VISIBLE);
     }
@@ -103,8 +103,7 @@ public class MessageTest extends AppTest {
         openCentre();
         ServiceMessageActivity list = openKind("总部相关通知", "店主满意度调查");
         tap(list.findViewById(R.id.rv), "店主满意度调查");
-        waitFor("the questionnaire", () -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent intent = started(list, LinkActivity.class);
+        Intent intent = waitForStart(list, LinkActivity.class);
         assertEquals(2, intent.getIntExtra("msgId", -1));
         LinkActivity page = start(LinkActivity.class, intent);
         assertEquals(backend.url() + "/static/page/question1", shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());

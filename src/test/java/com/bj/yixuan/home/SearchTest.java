@@ -34,7 +34,7 @@ public class SearchTest extends AppTest {
     /** Opens the search screen from the home tab's search box, as a user does. */
     private void openSearch() {
         MainActivity main = signIn(PHONE);
-        click(main.findViewById(R.id.et_search));
+        tap(main.findViewById(R.id.et_search));
         search = start(SearchActivity.class, started(main, SearchActivity.class));
         screen = search.getWindow().getDecorView();
         waitFor("the hot terms", () -> texts(screen).contains("按摩靠垫"));
@@ -42,7 +42,7 @@ public class SearchTest extends AppTest {
 
     private void searchFor(String keyword) {
         ((EditText) search.findViewById(R.id.etSearch)).setText(keyword);
-        click(search.findViewById(R.id.tv_search));
+        tap(search.findViewById(R.id.tv_search));
     }
 
     /** The text of the coin dialog shown, or null. */
@@ -62,9 +62,9 @@ public class SearchTest extends AppTest {
         assertNull("no coins for a term that is not hot", coinDialogText());
         ((EditText) search.findViewById(R.id.etSearch)).setText("");
         assertTrue(texts(search.findViewById(R.id.ll_history)).contains("营养"));
-        click(search.findViewById(R.id.clean_history));
+        tap(search.findViewById(R.id.clean_history));
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
-        click(search.findViewById(R.id.tv_cancel));
+        tap(search.findViewById(R.id.tv_cancel));
         started(search, MainActivity.class);
         assertTrue(search.isFinishing());
     }
@@ -85,7 +85,7 @@ public class SearchTest extends AppTest {
     public void homeSearchButtonSearchesTheHotTermShown() {
         MainActivity main = signIn(PHONE);
         waitFor("the hot term", () -> "营养粉".contentEquals(((TextView) main.findViewById(R.id.et_search)).getText()));
-        click(main.findViewById(R.id.tv_search));
+        tap(main.findViewById(R.id.tv_search));
         Intent intent = started(main, SearchActivity.class);
         assertEquals("营养粉", intent.getStringExtra("title"));
         search = start(SearchActivity.class, intent);
@@ -126,7 +126,7 @@ public class SearchTest extends AppTest {
         openSearch();
         searchFor("进补");
         waitFor("the results", () -> texts(screen).contains("秋冬季节如何科学进补"));
-        click(search.findViewById(R.id.tv_more_article));
+        tap(search.findViewById(R.id.tv_more_article));
         Intent intent = started(search, LifeResultActivity.class);
         assertEquals("进补", intent.getStringExtra("keywords"));
         View life = start(LifeResultActivity.class, intent).getWindow().getDecorView();
@@ -134,13 +134,13 @@ public class SearchTest extends AppTest {
 
         searchFor("营养");
         waitFor("the results", () -> texts(screen).contains("复合营养粉"));
-        click(search.findViewById(R.id.tv_more_commodity));
+        tap(search.findViewById(R.id.tv_more_commodity));
         View products = start(ProductResultActivity.class, started(search, ProductResultActivity.class)).getWindow().getDecorView();
         waitFor("all products", () -> texts(products).containsAll(Arrays.asList("复合营养粉", "营养粉的三种创意吃法")));
-        click(search.findViewById(R.id.tv_more_class));
+        tap(search.findViewById(R.id.tv_more_class));
         View classes = start(ClassResultActivity.class, started(search, ClassResultActivity.class)).getWindow().getDecorView();
         waitFor("all courses", () -> texts(classes).containsAll(Arrays.asList("营养学入门十讲", "看懂食品营养标签")));
-        click(search.findViewById(R.id.tv_more_message));
+        tap(search.findViewById(R.id.tv_more_message));
         started(search, MessageActivity.class);
     }
 }
