@@ -35,7 +35,7 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-/** Jobs 13 and 14: the home feed, and where its banner, icons and ads lead. */
+/** Jobs 13 and 14: the home feed, and where its banner, icons and ads lead (a tall screen, so the feed lays out every section). */
 @Config(qualifiers = "w360dp-h4000dp")
 public class HomeFeedTest extends AppTest {
     private MainActivity main;
