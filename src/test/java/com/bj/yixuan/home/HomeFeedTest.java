@@ -96,8 +96,8 @@ public class HomeFeedTest extends AppTest {
         SmartRefreshLayout srl = main.findViewById(R.id.srl);
         waitFor("the ad's new read count", () -> {
             srl.autoRefresh();
-            View now = (View) withText(home, "关于我们").getParent();
-            return "31".contentEquals(((TextView) now.findViewById(R.id.tv_hot_praise)).getText());
+            TextView now = withText(home, "关于我们");
+            return now != null && "31".contentEquals(((TextView) ((View) now.getParent()).findViewById(R.id.tv_hot_praise)).getText());
         });
     }
 

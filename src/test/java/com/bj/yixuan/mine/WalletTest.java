@@ -1,7 +1,6 @@
 package com.bj.yixuan.mine;
 
 import static com.bj.yixuan.api.BackendTest.receive;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -43,9 +42,11 @@ public class WalletTest extends MineTest {
         mine();
         receive((h, w) -> MineApi.getReward(session("code", "today_query"), h, w));
         MyCoinActivity coins = open(R.id.tv_coin, MyCoinActivity.class);
-        waitFor("the record", () -> texts(coins.getWindow().getDecorView()).contains("搜索奖励"));
+        waitFor("the record and the balance", () -> {
+            List<String> shown = texts(coins.getWindow().getDecorView());
+            return shown.contains("搜索奖励") && "2".equals(shown.get(shown.indexOf("金币余额") + 1));
+        });
         List<String> shown = texts(coins.getWindow().getDecorView());
-        assertEquals("2", shown.get(shown.indexOf("金币余额") + 1));
         assertTrue(shown.contains("+2"));
         assertFalse(shown.contains("暂无金币记录"));
     }
