@@ -155,6 +155,8 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        // A detached pager (a list row being rebound) skips filling its pages until measured again.
+        mPager.requestLayout();
         showDot(0);
         mStarted = true;
         removeCallbacks(mTurn);

@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bj.yixuan.login.UserLoginActivity;
+import com.bj.yixuan.utils.BJSharePreference;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
@@ -39,9 +43,20 @@ public abstract class AppTest {
     protected BackendServer backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // Each test has a new application and main looper, so what a process keeps must not come
+        // from the last test: the stored settings, and ButterKnife's tap guard, left off when the
+        // looper reset dropped the runnable that turns it back on.
+        setStatic(BJSharePreference.class, "sInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         backend = BackendServer.start(0);
         System.setProperty("yixuan.backend", backend.url());
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After

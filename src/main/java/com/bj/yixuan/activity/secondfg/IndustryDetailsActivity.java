@@ -297,7 +297,7 @@ public class IndustryDetailsActivity extends BaseActivity {
     /*************************************************页面跳转**************************************************/
     private void go2Activity(IndustryBean bean) {
         Intent intent = new Intent(this, IndustryDetailsActivity.class);
-        intent.putExtra("bean", bean);
+        intent.putExtra("id", bean.getId());
         startActivity(intent);
     }
 

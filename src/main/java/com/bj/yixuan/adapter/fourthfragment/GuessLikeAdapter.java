@@ -82,6 +82,9 @@ public class GuessLikeAdapter extends BaseAdapter {
         // would be read as a string resource id.
         holder.tvPraise.setText(""+mData.get(position).getGood_num());
         mImageLoader.displayImage(mContext,mData.get(position).getCover(),holder.ivLove);
+        holder.llLike.setOnClickListener(v -> {
+            if (mListener != null) mListener.onItemView(position, mData);
+        });
         return convertView;
     }
 
