@@ -13,6 +13,7 @@ import com.bj.yixuan.AppTest;
 import com.bj.yixuan.MainActivity;
 import com.bj.yixuan.R;
 import com.bj.yixuan.activity.secondfg.BannerVideoActivity;
+import com.bj.yixuan.activity.secondfg.BoutiqueActivity;
 import com.bj.yixuan.activity.secondfg.ContactUsActivity;
 import com.bj.yixuan.activity.secondfg.EnterpriseDetailsActivity;
 import com.bj.yixuan.activity.secondfg.EnterpriseDynamicActivity;
@@ -86,8 +87,8 @@ public class EnterpriseTabTest extends AppTest {
         View tab = openTab();
         Ui.tap(tab, "品牌宣传片");
         assertEquals(1, started(main, BannerVideoActivity.class).getIntExtra("id", -1));
-        Ui.tap(tab, "产品展馆");
-        started(main, ProduceHallActivity.class);
+        Ui.tap(tab, "精选推荐");
+        started(main, BoutiqueActivity.class);
         ViewGroup banner = tab.findViewById(R.id.banner);
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(1, started(main, ProductsDetailsActivity.class).getIntExtra("id", -1));
