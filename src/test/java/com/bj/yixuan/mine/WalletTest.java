@@ -16,6 +16,7 @@ import com.bj.yixuan.api.MineApi;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class WalletTest extends MineTest {
@@ -43,7 +44,7 @@ public class WalletTest extends MineTest {
         mine();
         receive((h, w) -> MineApi.getReward(session("code", "today_query"), h, w));
         MyCoinActivity coins = open(R.id.tv_coin, MyCoinActivity.class);
-        waitFor("the record", () -> texts(coins.getWindow().getDecorView()).contains("搜索奖励"));
+        waitFor("the record and balance", () -> texts(coins.getWindow().getDecorView()).containsAll(Arrays.asList("搜索奖励", "2")));
         List<String> shown = texts(coins.getWindow().getDecorView());
         assertEquals("2", shown.get(shown.indexOf("金币余额") + 1));
         assertTrue(shown.contains("+2"));

@@ -81,8 +81,8 @@ public class ArticlesTest extends AppTest {
     @Test
     public void recommendedArticleReadReactAndRelated() {
         RecommendDetailsActivity details = start(RecommendDetailsActivity.class, new Intent().putExtra("id", 1));
-        waitFor("the article", () -> Ui.html(details.findViewById(R.id.wv)).contains("精选多种谷物与植物蛋白"));
-        assertTrue(texts(details.getWindow().getDecorView()).contains("口感不错，老人孩子都爱喝。"));
+        waitFor("the article and its comment", () -> Ui.html(details.findViewById(R.id.wv)).contains("精选多种谷物与植物蛋白")
+                && texts(details.getWindow().getDecorView()).contains("口感不错，老人孩子都爱喝。"));
         react(details, "19", "7");
         Ui.tap(details.getWindow().getDecorView(), "新款按摩靠垫上市");
         assertEquals(4, started(details, RecommendDetailsActivity.class).getIntExtra("id", -1));

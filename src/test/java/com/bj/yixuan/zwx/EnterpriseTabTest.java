@@ -75,7 +75,6 @@ public class EnterpriseTabTest extends AppTest {
         Ui.tap(tab, "产品展馆");
         started(main, ProduceHallActivity.class);
         ((RecyclerView) tab.findViewById(R.id.rl_icon)).scrollToPosition(4);
-        waitFor("the last icons", () -> Ui.row(tab, "加盟须知") != null);
         Ui.tap(tab, "企业动态");
         started(main, EnterpriseDynamicActivity.class);
         Ui.tap(tab, "加盟须知");

@@ -1,12 +1,13 @@
 package com.bj.yixuan.zwx;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.bj.yixuan.AppTest;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,10 +33,10 @@ final class Ui {
         return null;
     }
 
+    /** Taps that row once a reply has shown it. */
     static void tap(View root, String text) {
-        View row = row(root, text);
-        assertNotNull("nothing to tap shows " + text, row);
-        row.performClick();
+        AppTest.waitFor("a row showing " + text, () -> row(root, text) != null);
+        row(root, text).performClick();
     }
 
     /** The content of the popup shown last. */
