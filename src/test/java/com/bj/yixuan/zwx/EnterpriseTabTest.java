@@ -24,13 +24,19 @@ import com.bj.yixuan.activity.secondfg.ProduceHallActivity;
 import com.bj.yixuan.activity.secondfg.ProductsDetailsActivity;
 import com.bj.yixuan.activity.secondfg.SinglePageActivity;
 import com.bj.yixuan.activity.firstfg.RecommendDetailsActivity;
+import com.bj.yixuan.api.BackendTest;
+import com.bj.yixuan.api.HomeApi;
+import com.bj.yixuan.utils.BJSharePreference;
 import com.hjq.bar.TitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Job 28: the enterprise (4th) tab and where its banner, icons, ads, lists and title-bar menu lead. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -63,6 +69,18 @@ public class EnterpriseTabTest extends AppTest {
         assertEquals(2, started(main, RecommendDetailsActivity.class).getIntExtra("id", -1));
         tab.findViewById(R.id.tv_enterprise_more).performClick();
         started(main, EnterpriseDynamicActivity.class);
+    }
+
+    @Test
+    public void pullDownReloadsTheSections() {
+        View tab = openTab();
+        Map<String, String> like = BackendTest.params(new HashMap<>(), "id", "1", "mid",
+                String.valueOf(BJSharePreference.getInstance().get("id", -1)), "token", (String) BJSharePreference.getInstance().get("token", ""));
+        BackendTest.receive((h, w) -> HomeApi.enterpriseGood(like, h, w));
+        ((SmartRefreshLayout) tab.findViewById(R.id.srl)).autoRefresh();
+        waitFor("the news with its new like", () -> texts(tab).containsAll(Arrays.asList("第十家旗舰店开业", "2024-10-06", "15")));
+        Ui.tap(tab, "行业信息");
+        started(main, IndustryActivity.class);
     }
 
     @Test

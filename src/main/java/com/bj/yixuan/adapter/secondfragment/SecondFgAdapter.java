@@ -196,6 +196,9 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
                         outRect.right = 35;
                     }
                 });
+            } else {
+                mIconAdapter.setData(data);
+                mIconAdapter.notifyDataSetChanged();
             }
             // The listener is replaced on every bind; it gets the icon adapter's own list and the
             // clicked position.
@@ -288,6 +291,9 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
                         outRect.top = UIUtil.dip2px(view.getContext(), 5);
                     }
                 });
+            } else {
+                mEnterAdapter.setData(data);
+                mEnterAdapter.notifyDataSetChanged();
             }
             mEnterAdapter.setRecyclerItemClickListener(new EnterpriseDynamicAdapter.OnRecyclerItemClickListener() {
                 @Override
@@ -330,6 +336,9 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
                         outRect.bottom = UIUtil.dip2px(view.getContext(), 5);
                     }
                 });
+            } else {
+                mRecommendAdapter.setData(data);
+                mRecommendAdapter.notifyDataSetChanged();
             }
             mRecommendAdapter.setListener(new ZWXRecommendAdapter.OnOperationListener() {
                 @Override
