@@ -155,7 +155,7 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        // A detached pager (a list row being rebound) skips filling its pages until measured again.
+        // Pages are added on the next layout when the banner is rebound while off the window.
         mPager.requestLayout();
         showDot(0);
         mStarted = true;
