@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.bj.yixuan.R;
 import com.bj.yixuan.bean.MaterialTagBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,8 +19,9 @@ import java.util.List;
  */
 public class GetTagsAdapter extends ArrayAdapter<MaterialTagBean> {
 
+    /** The screens hand over null until the tags have arrived: the list is then empty. */
     public GetTagsAdapter(Context context, List<MaterialTagBean> data) {
-        super(context, R.layout.item_get_tags, data);
+        super(context, R.layout.item_get_tags, data == null ? new ArrayList<MaterialTagBean>() : data);
     }
 
     @NonNull
