@@ -304,7 +304,11 @@ final class Api {
             case "getComment": return list(talk.comments(key), Map.of());
             case "getLike": return list(c.users(key, false), Map.of());
             case "getCollection": return list(c.users(key, true), Map.of());
-            case "getMyCollection": return list(c.wrapped(user(p).id, true), p);
+            case "getMyCollection": {
+                List<JsonObject> out = c.wrapped(user(p).id, true);
+                if (c == media) out.forEach(w -> w.add("comments", new JsonArray()));
+                return list(out, p);
+            }
             case "getHistory": {
                 User u = user(p);
                 if (!c.star) return list(c.wrapped(u.id, false), p);
@@ -432,7 +436,7 @@ final class Api {
     private JsonObject sendSms(Map<String, String> p) {
         String phone = s(p, "phone"), type = s(p, "type");
         if (!phone.matches("1\\d{10}")) throw new Refuse("请输入正确的手机号");
-        if ((type.equals("register") || type.equals("modfiy")) && byPhone(phone) != null) throw new Refuse("该手机号已注册");
+        if (type.equals("register") && byPhone(phone) != null) throw new Refuse("该手机号已注册");
         if (type.equals("login") && byPhone(phone) == null) throw new Refuse("该手机号未注册");
         String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
         JsonObject m = obj("phone", phone);
