@@ -136,11 +136,7 @@ public class DetailsTest extends LearnTest {
     @Test
     public void opensAtTheTextSizeChosenInSettings() {
         BJSharePreference.getInstance().put("text_size", -1);
-        try {
-            ArticleDetailsActivity article = article(1);
-            assertEquals(100, ((WebView) article.findViewById(R.id.wv)).getSettings().getTextZoom());
-        } finally {
-            BJSharePreference.getInstance().put("text_size", 0);
-        }
+        ArticleDetailsActivity article = article(1);
+        assertEquals(100, ((WebView) article.findViewById(R.id.wv)).getSettings().getTextZoom());
     }
 }

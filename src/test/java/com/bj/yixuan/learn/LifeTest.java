@@ -55,9 +55,9 @@ public class LifeTest extends LearnTest {
         settle();
         assertEquals(1, ((ViewPager) lifeTab(main).findViewById(R.id.view_pager)).getCurrentItem());
         // Its tag shows chosen, as the first page's first tag does.
-        int chosen = label(lifeTab(main), "饮食调养").getCurrentTextColor();
-        assertEquals(chosen, label(lifeTab(main), "出行小贴士").getCurrentTextColor());
-        assertNotEquals(chosen, label(lifeTab(main), "居家收纳").getCurrentTextColor());
+        int chosen = withText(lifeTab(main), "饮食调养").getCurrentTextColor();
+        assertEquals(chosen, withText(lifeTab(main), "出行小贴士").getCurrentTextColor());
+        assertNotEquals(chosen, withText(lifeTab(main), "居家收纳").getCurrentTextColor());
     }
 
     @Test
