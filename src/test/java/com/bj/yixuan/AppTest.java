@@ -14,7 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bj.yixuan.login.UserLoginActivity;
+import com.bj.yixuan.network.NetworkWrapper;
 import com.bj.yixuan.utils.BJSharePreference;
+import com.bj.yixuan.view.AdvertisingDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -23,14 +25,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.BackendServer;
 
 /**
@@ -82,6 +88,29 @@ public abstract class AppTest {
             LockSupport.parkNanos(5_000_000);
         }
     }
+
+    /**
+     * Waits until every request sent has been answered and its reply handled, drawing a frame
+     * whenever nothing is left to wait for, until a frame sends no new request.
+     */
+    public static void settle() {
+        Dispatcher requests;
+        try {
+            Field client = NetworkWrapper.class.getDeclaredField("mClient");
+            client.setAccessible(true);
+            requests = ((OkHttpClient) client.get(NetworkWrapper.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        BooleanSupplier quiet = () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle();
+        do {
+            waitFor("the replies", quiet);
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        } while (!quiet.getAsBoolean());
+    }
+
+    private static final Duration FRAME = Duration.ofMillis(16);
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -186,13 +215,18 @@ public abstract class AppTest {
         return lastToast().substring(lastToast().length() - 6);
     }
 
-    /** Signs in as a user does: asks for an SMS code, reads it from the toast, logs in. */
+    /**
+     * Signs in as a user does: asks for an SMS code, reads it from the toast, logs in, and waits for
+     * the startup notice MainActivity opens (so it can't come up later in front of what a test opens).
+     */
     public static MainActivity signIn(String phone) {
         UserLoginActivity login = start(UserLoginActivity.class);
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
         ((EditText) login.findViewById(R.id.et_validate)).setText(smsCode(login));
         login.findViewById(R.id.btn_login).performClick();
         waitFor("login", login::isFinishing);
-        return start(MainActivity.class, started(login, MainActivity.class));
+        MainActivity main = start(MainActivity.class, started(login, MainActivity.class));
+        waitFor("the startup notice", () -> ShadowDialog.getLatestDialog() instanceof AdvertisingDialog);
+        return main;
     }
 }

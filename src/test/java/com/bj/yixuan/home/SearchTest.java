@@ -75,6 +75,7 @@ public class SearchTest extends AppTest {
         tap(search.findViewById(R.id.ftl_text), "进补");
         waitFor("the results and coins", () -> texts(screen).contains("秋冬季节如何科学进补")
                 && "恭喜您获得2个健康币!".equals(coinDialogText()));
+        settle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
         tap(search.findViewById(R.id.ftl_text), "收纳");
         waitFor("the second results", () -> texts(screen).contains("小户型收纳的六个妙招"));

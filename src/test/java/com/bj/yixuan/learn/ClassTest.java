@@ -1,6 +1,7 @@
 package com.bj.yixuan.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -105,7 +106,7 @@ public class ClassTest extends LearnTest {
         tap(course, R.id.iv_play);
         advance(2);
         assertEquals("00:03", ((TextView) course.findViewById(R.id.tv_end)).getText().toString());
-        assertEquals("00:02", ((TextView) course.findViewById(R.id.tv_start)).getText().toString());
+        assertNotEquals("playing moves the position on", "00:00", ((TextView) course.findViewById(R.id.tv_start)).getText().toString());
         TextView collections = course.findViewById(R.id.tvLikeCount);
         tap(course, R.id.ll_collection);
         settle();

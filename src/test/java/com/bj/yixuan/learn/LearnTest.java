@@ -20,11 +20,7 @@ import com.bj.yixuan.R;
 import com.bj.yixuan.activity.fourthfg.ArticleDetailsActivity;
 import com.bj.yixuan.customview.FloatWindowManager;
 import com.bj.yixuan.dlna.DLNAManager;
-import com.bj.yixuan.network.NetworkWrapper;
 import com.bj.yixuan.utils.Utils;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.robolectric.shadow.api.Shadow;
@@ -35,7 +31,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** What the life, class and detail-screen tests do on a screen, and the host's part for them. */
 abstract class LearnTest extends AppTest {
@@ -99,28 +94,6 @@ abstract class LearnTest extends AppTest {
         return views.get(views.size() - 1);
     }
 
-    /**
-     * Waits until every request sent has been answered and its reply handled, drawing a frame
-     * whenever nothing is left to wait for, until a frame sends no new request.
-     */
-    static void settle() {
-        Dispatcher requests;
-        try {
-            Field client = NetworkWrapper.class.getDeclaredField("mClient");
-            client.setAccessible(true);
-            requests = ((OkHttpClient) client.get(NetworkWrapper.getInstance())).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        BooleanSupplier quiet = () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle();
-        do {
-            waitFor("the replies", quiet);
-            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-        } while (!quiet.getAsBoolean());
-    }
-
-    private static final Duration FRAME = Duration.ofMillis(16);
 
     /** Runs pending fragment changes and lays the window out now, as the next frame would. */
     static void frame(Activity activity) {

@@ -65,11 +65,16 @@ public class SettingsTest extends MineTest {
                 ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof NetworkTipDialog);
+        assertFalse(tipShown());
 
         click(settings.findViewById(R.id.cbWifi));
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof NetworkTipDialog);
+        assertTrue(tipShown());
+    }
+
+    /** The startup notice may open at any time, so every dialog shown counts, not just the last. */
+    private static boolean tipShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NetworkTipDialog && d.isShowing());
     }
 }
