@@ -161,7 +161,7 @@ public class FreeCutActivity extends AppCompatActivity {
         }
         clippingRangeView.setIntentData(getIntent());
         videoSliceSeekBar.setVideoPath(videoPath, new TextureView(this));
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 //设置时长（片段选择）
@@ -211,7 +211,9 @@ public class FreeCutActivity extends AppCompatActivity {
 
                 mp.start();
             }
-        });
+        };
+        // The parent has its size only after its first layout, and onPrepared sizes the video from it.
+        mediaPlayer.setOnPreparedListener(mp -> ((View) mTextureView.getParent()).post(() -> preparedListener.onPrepared(mp)));
 
         handler = new Handler(Looper.getMainLooper());
         updateProgressRunnable = new Runnable() {
@@ -494,7 +496,7 @@ public class FreeCutActivity extends AppCompatActivity {
                         //失败
                         if (cropNum == 1 && codecs == 0) {
                             cropNum = 2;
-                            setCorp(videoPath, 1);
+                            runOnUiThread(() -> setCorp(videoPath, 1));
                             return;
                         } else {
                             runOnUiThread(new Runnable() {

@@ -150,7 +150,7 @@ public class FreeCutActivity2 extends AppCompatActivity {
 
 
         videoSliceSeekBar.setVideoPath(videoPath, new TextureView(this));
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
 
@@ -196,7 +196,9 @@ public class FreeCutActivity2 extends AppCompatActivity {
                 }
                 mp.start();
             }
-        });
+        };
+        // The parent has its size only after its first layout, and onPrepared sizes the video from it.
+        mediaPlayer.setOnPreparedListener(mp -> ((View) mTextureView.getParent()).post(() -> preparedListener.onPrepared(mp)));
 
          handler = new Handler(Looper.getMainLooper());
          updateProgressRunnable = new Runnable() {
@@ -499,7 +501,7 @@ public class FreeCutActivity2 extends AppCompatActivity {
                         // for each new attempt.
                         if(cropNum==1&&(finalCodecs1 ==0)){
                             cropNum=2;
-                            setCorp(videoPath,1);
+                            runOnUiThread(() -> setCorp(videoPath,1));
                             return;
                         }
                     }

@@ -102,13 +102,13 @@ public class DeviceMedia {
         @Implementation
         @Override
         protected int getVideoWidth() {
-            return video[0];
+            return video[3] % 180 == 0 ? video[0] : video[1];
         }
 
         @Implementation
         @Override
         protected int getVideoHeight() {
-            return video[1];
+            return video[3] % 180 == 0 ? video[1] : video[0];
         }
     }
 }

@@ -94,6 +94,32 @@ public class VideoCropPlugTest {
     }
 
     @Test
+    public void openFreeCutCutsAPortraitVideo() throws Exception {
+        assertTrue(freeCutOfAPortraitVideo(0) instanceof FreeCutActivity2);
+    }
+
+    @Test
+    public void openFreeCutInUIStyle1CutsAPortraitVideo() throws Exception {
+        assertTrue(freeCutOfAPortraitVideo(1) instanceof FreeCutActivity);
+    }
+
+    /** Confirms the whole picture of a 4 s 360x640 video on the UI style's free-cut screen, checks the 2 s cut and returns the screen. */
+    private Activity freeCutOfAPortraitVideo(int style) throws Exception {
+        File video = VideoCropHost.video(dir, 4, "360x640");
+        host.call("openFreeCut", options("url", video.getPath(), "maxtime", 2, "UIStyle", style));
+        Activity screen = host.open();
+        screen.findViewById(R.id.check).performClick();
+        host.finish(screen);
+        JSONObject result = (JSONObject) host.next();
+        assertEquals(0, result.getIntValue("code"));
+        int[] made = DeviceMedia.probe(result.getString("mp4"));
+        assertEquals(360, made[0]);
+        assertEquals(640, made[1]);
+        assertEquals(2000, made[2], 100);
+        return screen;
+    }
+
+    @Test
     public void openCropConfirmReturnsTheVideoAtTheOutputSize() throws Exception {
         File video = VideoCropHost.video(dir, 2, "320x240");
         host.call("openCrop", options("url", video.getPath(), "ratio", "16/9", "resolution", "360p", "fps", 25, "gop", 25));
