@@ -301,12 +301,12 @@ final class Api {
             case "addCollection": case "setCollect": return ok(c.collect(user(p).id, key, true), new JsonObject());
             case "delCollection": case "cancelCollect": return ok(c.collect(user(p).id, key, false), new JsonObject());
             case "addComment": case "setComment": return ok(talk.comment(user(p).id, key, s(p, "content")), new JsonObject());
-            case "getComment": return list(talk.comments(key), Map.of());
+            case "getComment": talk.item(key); return list(talk.comments(key), Map.of());
             case "getLike": return list(c.users(key, false), Map.of());
             case "getCollection": return list(c.users(key, true), Map.of());
             case "getMyCollection": {
                 List<JsonObject> out = c.wrapped(user(p).id, true);
-                if (c == media) out.forEach(w -> w.add("comments", new JsonArray()));
+                if (c == media) out.forEach(w -> w.add("comments", comments(n(w, "id"))));
                 return list(out, p);
             }
             case "getHistory": {
@@ -341,6 +341,11 @@ final class Api {
         return c == courses || c == media ? list(filter(a, Map.of()), p) : ok("获取成功", a);
     }
 
+    /** A material's comments, as its list items carry them. */
+    private JsonElement comments(int id) {
+        return new Gson().toJsonTree(media.comments(id));
+    }
+
     private JsonObject material(String action, Map<String, String> p, Integer vid) {
         switch (action) {
             case "all": {
@@ -352,7 +357,7 @@ final class Api {
                 Comparator<JsonObject> by = sort.equals("create_at")
                         ? Comparator.comparing((JsonObject m) -> s(m, sort)) : Comparator.comparingInt((JsonObject m) -> n(m, sort));
                 out.sort(s(p, "order_type").equals("asc") ? by : by.reversed());
-                out.forEach(m -> m.add("comments", new JsonArray()));
+                out.forEach(m -> m.add("comments", comments(n(m, "id"))));
                 return list(out, p);
             }
             case "get": {
@@ -361,7 +366,7 @@ final class Api {
                 for (JsonObject m : media.list(p, vid)) {
                     if (n(m, "uid") == u.id) out.add(0, m);
                 }
-                out.forEach(m -> m.add("comments", new JsonArray()));
+                out.forEach(m -> m.add("comments", comments(n(m, "id"))));
                 return list(out, p);
             }
             case "set": {
@@ -480,6 +485,8 @@ final class Api {
 
     private JsonObject setProfile(User u, Map<String, String> p) {
         for (String f : EDITABLE) if (p.containsKey(f)) u.p.addProperty(f, p.get(f));
+        // a numeric field keeps the number its text begins with ("38岁" -> "38")
+        if (p.containsKey("base_age")) u.p.addProperty("base_age", p.get("base_age").replaceFirst("^(\\d*).*$", "$1"));
         int awarded = 0;
         boolean complete = true;
         for (String f : COMPLETE) complete &= !s(u.p, f).isEmpty();

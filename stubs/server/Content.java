@@ -101,7 +101,6 @@ final class Content {
 
     /** The item's comments, newest first, each with its author both flat and as "member". */
     List<JsonObject> comments(int id) {
-        item(id);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : comments.getOrDefault(id, List.of())) {
             JsonObject r = c.deepCopy();

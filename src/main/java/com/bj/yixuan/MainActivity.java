@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements VersionDialog.OnVersio
         if (!data.isEmpty()) {
             String[] detailsData = data.split("-");
             String itemType = detailsData[0];
-            String itemID = detailsData[1];
+            String itemID = detailsData.length > 1 ? detailsData[1] : itemType.equals("YXSC") ? "0" : "";
             if (!itemID.isEmpty()) {
                 int cid = Integer.valueOf(itemID);
                 if (itemType.equals("YXKC"))

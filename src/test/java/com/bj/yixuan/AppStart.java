@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,8 +54,13 @@ public class AppStart extends AppTest {
 
         Activity userLogin = follow(login);
         type(userLogin.findViewById(R.id.et_mobile), System.getProperty("yixuan.phone", PHONE));
-        type(userLogin.findViewById(R.id.et_validate), smsCode(userLogin));
+        int toasts = ShadowToast.shownToastCount();
+        tap(userLogin.findViewById(R.id.tvValidate));
+        waitFor("the app's answer", () -> ShadowToast.shownToastCount() > toasts);
         System.out.println("  (toast) " + lastToast());
+        // a phone that isn't registered gets no code: what the app said ends the start
+        if (!lastToast().matches(".*\\d{6}$")) return;
+        type(userLogin.findViewById(R.id.et_validate), lastToast().substring(lastToast().length() - 6));
         tap(userLogin.findViewById(R.id.btn_login));
         waitFor("login", userLogin::isFinishing);
         System.out.println("  (toast) " + lastToast());

@@ -16,13 +16,16 @@ import com.bj.yixuan.activity.Thirdfg.ClassDetailsActivity;
 import com.bj.yixuan.activity.Thirdfg.CoureseDetailsActivity;
 import com.bj.yixuan.activity.firstfg.LifeTipsActivity;
 import com.bj.yixuan.activity.fourthfg.ArticleDetailsActivity;
+import com.bj.yixuan.activity.mine.ActivityCenterActivity;
 import com.bj.yixuan.activity.mine.MaterialCenterActivity;
 import com.bj.yixuan.activity.mine.MyCoinActivity;
+import com.bj.yixuan.activity.mine.ShopOwnerActivity;
 import com.bj.yixuan.activity.secondfg.BannerVideoActivity;
 import com.bj.yixuan.activity.secondfg.BoutiqueActivity;
 import com.bj.yixuan.activity.secondfg.ProduceHallActivity;
 import com.bj.yixuan.activity.secondfg.ProductsDetailsActivity;
 import com.bj.yixuan.fragment.FourthFragment;
+import com.bj.yixuan.fragment.ThirdFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -69,7 +72,7 @@ public class HomeFeedTest extends AppTest {
     public void homeShowsEverySectionOfTheFeed() {
         openHome();
         assertEquals("营养粉", ((TextView) main.findViewById(R.id.et_search)).getText().toString());
-        assertEquals("4", ((TextView) main.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("6", ((TextView) main.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(3, ((ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         List<String> shown = texts(home);
         assertTrue("each section in its own slot", shown.indexOf("热点排行") < shown.indexOf("健康生活")
@@ -160,6 +163,19 @@ public class HomeFeedTest extends AppTest {
         assertEquals(1, started(main, ProductsDetailsActivity.class).getIntExtra("id", 0));
         tap(home, "营养学入门十讲上线");
         assertEquals(1, waitForStart(main, ClassDetailsActivity.class).getIntExtra("id", 0));
+        tap(home, "店主专区");
+        started(main, ShopOwnerActivity.class);
+        tap(home, "生活小贴士合集");
+        started(main, LifeTipsActivity.class);
+        tap(home, "活动中心");
+        started(main, ActivityCenterActivity.class);
+        tap(home, "热门课堂");
+        waitFor("the class tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ThirdFragment && f.isVisible()));
+        tap(main.findViewById(R.id.ll_bottom_HomePage));
+        tap(home, "热门生活内容");
+        waitFor("the life tab", () -> lifePage() == 0);
+        tap(main.findViewById(R.id.ll_bottom_HomePage));
         tap(home, "生活妙招");
         waitFor("the life tab on 生活妙招", () -> lifePage() == 1);
     }

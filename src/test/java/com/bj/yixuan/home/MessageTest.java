@@ -19,6 +19,7 @@ import com.bj.yixuan.activity.LinkActivity;
 import com.bj.yixuan.activity.MessageActivity;
 import com.bj.yixuan.activity.MessageDetail;
 import com.bj.yixuan.activity.ServiceMessageActivity;
+import com.bj.yixuan.activity.mine.MinePushActivity;
 import com.bj.yixuan.api.MineApi;
 import com.bj.yixuan.bean.home.NoticeTypesBean;
 import com.bj.yixuan.entity.BaseEntity;
@@ -73,7 +74,7 @@ public class MessageTest extends AppTest {
     public void centreShowsUnreadCountsPerKind() {
         openCentre();
         assertEquals("2", ((TextView) centre.findViewById(R.id.tvHeadMsgCount)).getText().toString());
-        assertEquals(View.GONE, centre.findViewById(R.id.tvCheckMsgCount).getVisibility());
+        assertEquals("2", ((TextView) centre.findViewById(R.id.tvCheckMsgCount)).getText().toString());
         tap(centre.getWindow().getDecorView(), "总部相关通知");
         Intent intent = started(centre, ServiceMessageActivity.class);
         assertEquals(ServiceMessageActivity.TYPE_MSG, intent.getStringExtra("type"));
@@ -114,10 +115,11 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void kindWithoutMessagesShowsTheEmptyState() {
+    public void auditResultOpensMyWorksAndIsMarkedRead() {
         openCentre();
-        tap(centre.getWindow().getDecorView(), "发布审核结果");
-        ServiceMessageActivity list = start(ServiceMessageActivity.class, started(centre, ServiceMessageActivity.class));
-        waitFor("the empty state", () -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        ServiceMessageActivity list = openKind("发布审核结果", "素材审核未通过：请补充素材说明");
+        tap(list.findViewById(R.id.rv), "素材审核未通过：请补充素材说明");
+        start(MinePushActivity.class, started(list, MinePushActivity.class));
+        waitFor("the read recorded", () -> unread().getType_2() == 1);
     }
 }

@@ -15,6 +15,7 @@ import com.bj.yixuan.AppTest;
 import com.bj.yixuan.MainActivity;
 import com.bj.yixuan.R;
 import com.bj.yixuan.activity.MessageActivity;
+import com.bj.yixuan.activity.MessageDetail;
 import com.bj.yixuan.activity.firstfg.ClassResultActivity;
 import com.bj.yixuan.activity.firstfg.LifeResultActivity;
 import com.bj.yixuan.activity.firstfg.ProductResultActivity;
@@ -58,7 +59,9 @@ public class SearchTest extends AppTest {
         openSearch();
         searchFor("营养");
         waitFor("the results", () -> texts(screen).containsAll(Arrays.asList("复合营养粉", "新品推荐：复合营养粉",
-                "营养粉的三种创意吃法", "营养学入门十讲", "看懂食品营养标签")));
+                "营养粉的三种创意吃法", "营养学入门十讲", "看懂食品营养标签", "素材审核通过：新品营养粉到店")));
+        tap(screen, "素材审核通过：新品营养粉到店");
+        started(search, MessageDetail.class);
         assertNull("no coins for a term that is not hot", coinDialogText());
         ((EditText) search.findViewById(R.id.etSearch)).setText("");
         assertTrue(texts(search.findViewById(R.id.ll_history)).contains("营养"));

@@ -49,11 +49,13 @@ public class MyMaterialTest extends MaterialTest {
 
         View pending = tab(pages, 0).getChildAt(0);
         assertEquals("待审核", ((TextView) pending.findViewById(R.id.tv_push)).getText().toString());
-        comment(pending, "先自评一下");
-        waitFor("the comment shown", () -> texts(tab(pages, 0).getChildAt(0)).contains("先自评一下"));
-        tab(pages, 0).getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        comment(tab(pages, 0).getChildAt(1), "先自评一下");
+        waitFor("the comment shown", () -> texts(tab(pages, 0).getChildAt(1)).contains("先自评一下"));
+        settle();
+        pending.findViewById(R.id.iv_delete).performClick();
         waitForToast("删除成功");
-        waitFor("the works left", () -> remarks(tab(pages, 0)).equals(Arrays.asList(VIDEO, AUDIO, PICTURES)));
+        waitFor("the works left, with the comment", () -> remarks(tab(pages, 0)).equals(Arrays.asList(VIDEO, AUDIO, PICTURES))
+                && texts(tab(pages, 0).getChildAt(0)).contains("先自评一下"));
     }
 
     @Test

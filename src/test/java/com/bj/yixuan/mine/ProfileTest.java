@@ -62,6 +62,8 @@ public class ProfileTest extends MineTest {
         assertEquals("新名字", BJSharePreference.getInstance().get("username", ""));
         assertTrue(((String) BJSharePreference.getInstance().get("headimg", "")).startsWith(backend.url() + "/"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜您获得20个健康币!"));
+        TextView saved = open(R.id.ll_header, UserInfoActivity.class).findViewById(R.id.tv_age);
+        waitFor("the saved age", () -> saved.getText().toString().equals("0岁"));
     }
 
     @Test

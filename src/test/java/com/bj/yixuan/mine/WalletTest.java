@@ -18,6 +18,8 @@ import org.junit.Test;
 import java.util.List;
 
 public class WalletTest extends MineTest {
+    /** The card list addCard opened. */
+    private MineBankActivity banks;
 
     @Test
     public void addedBankCardIsListed() {
@@ -25,7 +27,6 @@ public class WalletTest extends MineTest {
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
 
-        MineBankActivity banks = open(R.id.tv_bank, MineBankActivity.class);
         waitFor("the card listed", () -> texts(banks.getWindow().getDecorView()).contains("6222020200112233445"));
         assertTrue(texts(banks.getWindow().getDecorView()).contains("招商银行"));
     }
@@ -53,7 +54,7 @@ public class WalletTest extends MineTest {
 
     /** Opens 我的银行卡, then 添加银行卡, and submits the card. */
     private AddNewBankActivity addCard(String number) {
-        MineBankActivity banks = open(R.id.tv_bank, MineBankActivity.class);
+        banks = open(R.id.tv_bank, MineBankActivity.class);
         click(banks.findViewById(R.id.llNewBank));
         AddNewBankActivity add = start(AddNewBankActivity.class, started(banks, AddNewBankActivity.class));
         Spinner bank = add.findViewById(R.id.sp_bank);

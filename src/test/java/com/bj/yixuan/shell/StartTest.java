@@ -21,6 +21,7 @@ import com.bj.yixuan.R;
 import com.bj.yixuan.SplashActivity;
 import com.bj.yixuan.activity.Thirdfg.ClassDetailsActivity;
 import com.bj.yixuan.activity.UserAgreementAndPrivacyActivity;
+import com.bj.yixuan.activity.mine.MaterialCenterActivity;
 import com.bj.yixuan.login.LoginActivity;
 import com.bj.yixuan.login.ServiceRegisterActivity;
 import com.bj.yixuan.login.ShopOwnerRegisterActivity;
@@ -63,18 +64,26 @@ public class StartTest extends AppTest {
         started(start(SplashActivity.class), MainActivity.class);
     }
 
-    @Test
-    public void aSharedCourseLinkOpensTheCourse() {
+    /** Signed in, opens the shared link as the system does: SplashActivity, then MainActivity with its data. */
+    private static MainActivity openLink(String link) {
         signIn(PHONE);
         BJSharePreference.getInstance().put("isFirstLogin", false);
-        String link = "yixuan.bangju://?YXKC-1";
         SplashActivity splash = start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         Intent toMain = started(splash, MainActivity.class);
         assertEquals(link, toMain.getStringExtra("data"));
-        MainActivity main = start(MainActivity.class, toMain);
-        Intent course = waitForStart(main, ClassDetailsActivity.class);
+        return start(MainActivity.class, toMain);
+    }
+
+    @Test
+    public void aSharedCourseLinkOpensTheCourse() {
+        Intent course = waitForStart(openLink("yixuan.bangju://?YXKC-1"), ClassDetailsActivity.class);
         assertEquals(11, course.getIntExtra("rid", 0));
         assertEquals(1, course.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aSharedMaterialLinkOpensTheMaterialCentre() {
+        started(openLink("yixuan.bangju://?YXSC"), MaterialCenterActivity.class);
     }
 
     @Test

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bj.yixuan.AppTest;
 import com.bj.yixuan.R;
@@ -59,6 +63,31 @@ public class IndustryTest extends AppTest {
         Ui.tap(screen, "益生菌产品选购指南");
         IndustryDetailsActivity related = start(IndustryDetailsActivity.class, started(details, IndustryDetailsActivity.class));
         waitFor("the related article", () -> texts(related.getWindow().getDecorView()).contains("益生菌产品选购指南"));
+    }
+
+    @Test
+    public void pullingUpATagsListLoadsItsNextPage() {
+        IndustryActivity screen = start(IndustryActivity.class, new Intent().putExtra("name", "行业信息"));
+        waitFor("the first page", () -> withText(screen.getWindow().getDecorView(), "保健食品市场年度观察") != null);
+        View row = withText(screen.getWindow().getDecorView(), "保健食品市场年度观察");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row;
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        settle();
+        pullUp((View) list.getParent());
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    /** A finger's upward drag across the view, as far as a screen. */
+    private static void pullUp(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 80, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, y - 800, 0));
     }
 
     @Test

@@ -18,12 +18,15 @@ import com.bj.yixuan.api.MineApi;
 import com.bj.yixuan.bean.BankBean;
 import com.bj.yixuan.customview.LinearLayoutForListView;
 import com.bj.yixuan.entity.BaseEntity;
+import com.bj.yixuan.event.AddBinkEvent;
 import com.bj.yixuan.network.BJHandler;
 import com.bj.yixuan.utils.BJSharePreference;
 import com.bj.yixuan.utils.Utils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,6 +145,11 @@ public class MineBankActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Subscribe
+    public void updateBankList(AddBinkEvent event) {
+        getData();
     }
 
     @Override

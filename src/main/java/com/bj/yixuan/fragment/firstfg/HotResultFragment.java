@@ -195,6 +195,7 @@ public class HotResultFragment extends BaseFragment {
         lvEnterprise.setAdapter(mEnterpriseAdapter);
         lvText.setAdapter(mLifeAdapter);
         lvClass.setAdapter(mClassAdapter);
+        lvMessage.setAdapter(mMessageAdapter);
 
 
         // All seven replies go to mHandler. The dialog is dismissed by whichever parser runs
@@ -328,7 +329,7 @@ public class HotResultFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-
+        lvMessage.bindLinearLayout();
     }
 
     private void getProductResult() {
