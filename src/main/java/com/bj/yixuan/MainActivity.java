@@ -205,7 +205,13 @@ public class MainActivity extends BaseActivity implements VersionDialog.OnVersio
             String itemType = detailsData[0];
             String itemID = detailsData.length > 1 ? detailsData[1] : itemType.equals("YXSC") ? "0" : "";
             if (!itemID.isEmpty()) {
-                int cid = Integer.valueOf(itemID);
+                int cid;
+                try {
+                    cid = Integer.valueOf(itemID);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 if (itemType.equals("YXKC"))
                     getCourseData(cid);//单品课
                 else if (itemType.equals("YXSH"))
@@ -556,6 +562,8 @@ public class MainActivity extends BaseActivity implements VersionDialog.OnVersio
                     tvSecondPage.setTextColor(getResources().getColor(R.color.green_bg));
                 }
                 // 每次都重新创建，以便使用最新的mTag
+                if (mSecondFg != null)
+                    transaction.remove(mSecondFg);
                 mSecondFg = new FourthFragment(mTag);
                 transaction.add(R.id.fragment, mSecondFg, "secondPageFragment");
                 transaction.show(mSecondFg);
@@ -576,6 +584,8 @@ public class MainActivity extends BaseActivity implements VersionDialog.OnVersio
                 }
                 // Like tab 1, a new instance is added on every selection, so it is built with the
                 // current mTag.
+                if (mFifthFg != null)
+                    transaction.remove(mFifthFg);
                 mFifthFg = new ThirdFragment(mTag);
                 transaction.add(R.id.fragment, mFifthFg, "thirdPageFragment");
                 transaction.show(mFifthFg);

@@ -144,6 +144,7 @@ public class FourthFragment extends BaseFragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (!isAdded()) return;
             switch (msg.what) {
                 case MSG_TAGS:
                     BaseEntity entity = (BaseEntity) msg.obj;

@@ -81,6 +81,7 @@ public class ThirdFragment extends BaseFragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (!isAdded()) return;
             switch (msg.what) {
                 case MSG_TAGS:
                     parseTags((BaseEntity) msg.obj);
