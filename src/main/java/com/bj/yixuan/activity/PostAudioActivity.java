@@ -251,6 +251,10 @@ public class PostAudioActivity extends BaseActivity {
             Toast.makeText(this, "请添加图片", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (TextUtils.isEmpty(mImagePath) || TextUtils.isEmpty(mAudioPath)) {
+            Toast.makeText(this, "请等待图片和音频上传完成", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (mDialog == null){
             mDialog = new GetReadyDialog(this);
         }
@@ -369,11 +373,10 @@ public class PostAudioActivity extends BaseActivity {
      * Returns null when the file cannot be opened, and the caller then falls back to setImageURI.
      */
     public Bitmap getLocalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -384,6 +387,10 @@ public class PostAudioActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // data is null when the picker is left without a choice.
         if (data == null) return;
+        if (mConfigBean == null) {
+            Toast.makeText(this, "上传配置未就绪，请稍后重试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (requestCode == 100) {
             Uri uri = data.getData();
             String fileAbsolutePath = ImageUtil.getImageAbsolutePath(this, uri);
@@ -405,9 +412,9 @@ public class PostAudioActivity extends BaseActivity {
             mUploadManager.put(actualImage, null, mConfigBean.getUpload_token(), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
-                    BJLog.i("upload complete info:" + info + " response:" + response.toString());
+                    BJLog.i("upload complete info:" + info + " response:" + response);
                     // Takes the "url" field of the reply, or "" when it is absent.
-                    mImagePath = response.optString("url");
+                    if (info.isOK() && response != null) mImagePath = response.optString("url");
                 }
             }, mUploadOptions);
             if (bitmap == null)ivAddCoverImg.setImageURI(uri);
@@ -431,11 +438,15 @@ public class PostAudioActivity extends BaseActivity {
                 mUploadManager.put(file, null, mConfigBean.getUpload_token(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        BJLog.i("upload complete info:" + info + " response:" + response.toString());
-                        mAudioPath = response.optString("url");
+                        BJLog.i("upload complete info:" + info + " response:" + response);
+                        if (info.isOK() && response != null) {
+                            mAudioPath = response.optString("url");
 
-                        // On completion the audio icon replaces the progress label.
-                        ivVideo.setVisibility(View.VISIBLE);
+                            // On completion the audio icon replaces the progress label.
+                            ivVideo.setVisibility(View.VISIBLE);
+                        } else {
+                            ivAddPicture.setVisibility(View.VISIBLE);
+                        }
                         tvProgress.setVisibility(View.INVISIBLE);
                     }
                 }, mUploadOptions);
