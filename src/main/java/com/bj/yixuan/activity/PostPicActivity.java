@@ -247,6 +247,7 @@ public class PostPicActivity extends BaseActivity {
         mDialog.show();
 
         // Only the first picture is sent here. parseImageData chains the rest.
+        mImagePath = "";
         uploadImage(mPictures.get(0));
     }
 
@@ -391,6 +392,14 @@ public class PostPicActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
