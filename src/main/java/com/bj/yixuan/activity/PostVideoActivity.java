@@ -324,6 +324,11 @@ public class PostVideoActivity extends BaseActivity {
             Toast.makeText(this, "请添加视频或等待视频上传完成", Toast.LENGTH_SHORT).show();
             return;
         }
+        // mImagePath is set once a cover upload completes.
+        if (TextUtils.isEmpty(mImagePath)) {
+            Toast.makeText(this, "请添加图片", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (mDialog == null) {
             mDialog = new GetReadyDialog(this);
         }
@@ -335,8 +340,7 @@ public class PostVideoActivity extends BaseActivity {
         map.put("token", token);
         map.put("type", "video");
         map.put("tags",mTag);
-        // logo is the URL of the last finished cover upload. It can still be empty if that upload
-        // has not completed.
+        // logo is the URL of the last finished cover upload.
         map.put("logo",mImagePath);
         map.put("source",mVideoPath);
         map.put("amount","0");
@@ -424,12 +428,21 @@ public class PostVideoActivity extends BaseActivity {
      * data.
      */
     public Bitmap getLocalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -438,6 +451,11 @@ public class PostVideoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Returns early when the picker delivers no Intent. resultCode is not checked.
         if (data == null) {
+            return;
+        }
+        if (mConfigBean == null) {
+            getUploadConfig();
+            Toast.makeText(this, "上传配置获取中，请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }
         if (requestCode == 100) { //图片
@@ -458,7 +476,11 @@ public class PostVideoActivity extends BaseActivity {
             mUploadManager.put(actualImage, null, mConfigBean.getUpload_token(), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
-                    BJLog.i("upload complete info:" + info + " response:" + response.toString());
+                    BJLog.i("upload complete info:" + info + " response:" + response);
+                    if (response == null) {
+                        Toast.makeText(PostVideoActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImagePath = response.optString("url");
 
                 }
@@ -471,8 +493,7 @@ public class PostVideoActivity extends BaseActivity {
             } else {
                 ivAddCoverImg.setImageBitmap(bm);
             }
-            // Added right after upload starts, so a submit can pass the picture check before
-            // mImagePath is set.
+            // Added right after upload starts; the picture check also waits for mImagePath.
             mPictures.add(actualImage);
 
         } else if (requestCode == 102) {    //视频
@@ -492,7 +513,13 @@ public class PostVideoActivity extends BaseActivity {
                 mUploadManager.put(file, null, mConfigBean.getUpload_token(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        BJLog.i("upload complete info:" + info + " response:" + response.toString());
+                        BJLog.i("upload complete info:" + info + " response:" + response);
+                        if (response == null) {
+                            Toast.makeText(PostVideoActivity.this, "视频上传失败", Toast.LENGTH_SHORT).show();
+                            tvProgress.setVisibility(View.INVISIBLE);
+                            ivAddPicture.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         mVideoPath = response.optString("url");
                         // Once the upload completes, the progress text gives way to the video
                         // icon.
