@@ -482,7 +482,9 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                     break;
                 case MSG_PAUSE_AI:
                     mAudioPlayer.pause();
-                    mBiduAudioState = 1;
+                    if (mBiduAudioState == 0) {
+                        mBiduAudioState = 1;
+                    }
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 // Speaks the chunk at mContextSize, then advances the index. This must stay paired
@@ -1712,8 +1714,6 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                     }
                 }
             }
-            ivDlnaPlayCenter.setImageDrawable(getDrawable(R.drawable.icon_video_pause));
-            ivDlnaPlayCenter2.setImageDrawable(getDrawable(R.drawable.icon_video_pause));
         }
     }
 
@@ -2055,7 +2055,8 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                 wv.onPause();
             }
         }
-        // Narration is paused through the handler, which also sets state 1 and the play icon.
+        // Narration is paused through the handler, which also sets state 1 when speaking and the
+        // play icon.
         mHandler.sendEmptyMessage(MSG_PAUSE_AI);
         mHandler.removeMessages(MSG_TIME);
         // Once the video has been started and the screen is not being left, playback pauses and
@@ -2141,13 +2142,15 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                 }
                 break;
         }
-        // Any key not consumed above leaves full screen when in full screen. Otherwise releaseAI
-        // runs before the default key handling.
+        // Any key not consumed above leaves full screen when in full screen. Otherwise the back
+        // key runs releaseAI before the default key handling.
         if (mIsFull) {
             exitFull();
             return true;
         } else {
-            releaseAI();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                releaseAI();
+            }
             return super.onKeyDown(keyCode, event);
         }
     }
