@@ -306,7 +306,9 @@ public class CoureseDetailsActivity extends BaseActivity {
                     break;
                 case MSG_PAUSE_AI:
                     mAudioPlayer.pause();
-                    mBiduAudioState = 1;
+                    if (mBiduAudioState == 0) {
+                        mBiduAudioState = 1;
+                    }
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 case MSG_START_TTS:
@@ -1079,11 +1081,13 @@ public class CoureseDetailsActivity extends BaseActivity {
             mBiduAudioState = 0;
         } else {
             // This is a lazy second attempt for when the engine did not come up in initALiSpeech.
-            // Its return code is not checked and mInitialized is not set here, so this branch runs
-            // again on every start from idle while the flag is false.
+            // A return code of 0 sets mInitialized, so this branch runs again on a start from idle
+            // only while the flag is false.
             if (!mInitialized) {
                 Utils.judgeToken();
-                Initialize(mAsset_path);
+                if (Initialize(mAsset_path) == 0) {
+                    mInitialized = true;
+                }
             }
             // A fresh start always speaks segment 0 and moves the counter to 1. This assumes
             // mContextSize was reset to 0 by MSG_UPDATE_PLAY after the previous run.
@@ -1103,6 +1107,7 @@ public class CoureseDetailsActivity extends BaseActivity {
             mAudioPlayState = 2;
         }else if(mAudioPlayState==-1){
             try {
+                mMediaPlayer.reset();
                 // Returning false from onError makes MediaPlayer call the OnCompletionListener as
                 // well. Both handlers reset the state to -1, so the next tap prepares the source
                 // again.
@@ -1258,9 +1263,11 @@ public class CoureseDetailsActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         mStop = false;
-        // The state is forced to 1 so that the next tap after returning resumes instead of
+        // A speaking state is moved to 1 so that the next tap after returning resumes instead of
         // starting again from segment 0.
-        mBiduAudioState = 1;
+        if (mBiduAudioState == 0) {
+            mBiduAudioState = 1;
+        }
         ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
         mHandler.removeMessages(MSG_AUDIO_SEEK);
     }
@@ -1268,8 +1275,8 @@ public class CoureseDetailsActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Ticks resume only in onRestart, which runs after the activity was stopped. A pause that
-        // never reaches onStop leaves the timer off until that happens.
+        // Ticks resume here after the activity was stopped; onResume replaces this tick with its
+        // own, which also covers a pause that never reaches onStop.
         if (mBrowseTime < Utils.BROWSE_TIME) {
             mHandler.sendEmptyMessageDelayed(MSG_TIME, 1000);
         }
@@ -1279,10 +1286,14 @@ public class CoureseDetailsActivity extends BaseActivity {
     protected void onResume() {
         wv.onResume();
         super.onResume();
+        if (mWebChromeClient != null && mBrowseTime < Utils.BROWSE_TIME) {
+            mHandler.removeMessages(MSG_TIME);
+            mHandler.sendEmptyMessageDelayed(MSG_TIME, 1000);
+        }
     }
 
     /**
-     * This is set only by initALiSpeech, after a successful Initialize.
+     * This is set by initALiSpeech or playAudio, after a successful Initialize.
      */
     boolean mInitialized = false;
 
