@@ -155,7 +155,9 @@ public class ThirdSearchActivity extends BaseActivity {
 
     private void parseListData(BaseEntity baseEntity) {
         try {
-            mData.clear();
+            if (mPage == 1) {
+                mData.clear();
+            }
             // Type 100 carries a list of courses and type 0 means no results. Any other type
             // carries a message string in getData().
             if (baseEntity.getItemType() == 100) {
@@ -168,8 +170,10 @@ public class ThirdSearchActivity extends BaseActivity {
                 mAdapter.setData(mData);
                 mAdapter.notifyDataSetChanged();
             } else if (baseEntity.getItemType() == 0) {
-                llEmpty.setVisibility(View.VISIBLE);
-                srl.setVisibility(View.GONE);
+                if (mPage == 1) {
+                    llEmpty.setVisibility(View.VISIBLE);
+                    srl.setVisibility(View.GONE);
+                }
             } else {
                 String mes = (String) baseEntity.getData();
                 Toast.makeText(this, mes, Toast.LENGTH_SHORT).show();
@@ -238,6 +242,7 @@ public class ThirdSearchActivity extends BaseActivity {
                 mPage = 1;
                 // The list is emptied before the request goes out.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
         });
