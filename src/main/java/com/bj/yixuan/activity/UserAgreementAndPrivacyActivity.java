@@ -61,6 +61,8 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
      */
     private int mBiduAudioState = -1;
     private boolean mStop = true;  //标记是否退出音频播放list
+    private boolean mPendingEnd = false;
+    private boolean mReleased = false;
 
     /**
      * The player reports playOver through mHandler, so the state and icon reset in MSG_UPDATE_PLAY
@@ -106,11 +108,13 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
                     mBiduAudioState = 0;
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
                     break;
-                // onPause posts this message, so leaving the screen leaves the state at 1 and the
-                // next tap resumes instead of restarting.
+                // onPause posts this message, so leaving the screen during playback leaves the state
+                // at 1 and the next tap resumes instead of restarting.
                 case MSG_PAUSE_AI:    //暂停
                     mAudioPlayer.pause();
-                    mBiduAudioState = 1;
+                    if (mBiduAudioState == 0) {
+                        mBiduAudioState = 1;
+                    }
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 case MSG_UPDATE_PLAY:    //停止播放并更新ui
@@ -257,6 +261,15 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
             //继续
             NativeNui.GetInstance().resumeTts();
             mAudioPlayer.play();
+            if (mPendingEnd) {
+                mPendingEnd = false;
+                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    mHandler.sendEmptyMessage(MSG_START_TTS);
+                }
+                if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    mAudioPlayer.isFinishSend(true);
+                }
+            }
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         } else {
@@ -264,7 +277,10 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
             if (!mInitialized) {
                 //refresh Token
                 Utils.judgeToken();
-                Initialize(mAsset_path);
+                if (Initialize(mAsset_path) != 0) {
+                    return;
+                }
+                mInitialized = true;
             }
             // Only chunk 0 is started here. Every later chunk is queued by TTS_EVENT_END through
             // MSG_START_TTS.
@@ -367,8 +383,9 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
                     mAudioPlayer.play();
                     BJLog.d("start play");
                 } else if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_END) {
-                    // After onStop, END events no longer start the next chunk.
+                    // After onStop, END events are held until playback is resumed.
                     if (!mStop) {
+                        mPendingEnd = true;
                         return;
                     }
                     // mContextSize is read before the queued MSG_START_TTS runs. When the last
@@ -474,14 +491,18 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
 
     /**
      * On a back press this runs from onKeyDown, then from onBackPressed, then from onDestroy.
-     * Every step here runs again on an already destroyed WebView.
+     * Only the first of these calls releases anything.
      */
     private void releaseAI() {
+        if (mReleased) {
+            return;
+        }
+        mReleased = true;
         //使用完WebView要销毁，避免内存泄露
         wb.stopLoading();
-        wb.destroy();
         wb.clearCache(true);
         wb.clearHistory();
+        wb.destroy();
 
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
