@@ -247,7 +247,13 @@ public class RecommendDetailsActivity extends BaseActivity {
             public void onItemView(int postion, List<RecommendBean> data) {
                 // The speech engine is reached through NativeNui.GetInstance(), so it is released
                 // before the new details screen opens and initializes it again.
+                mBiduAudioState = -1;
+                if (mAudioPlayer != null) {
+                    mAudioPlayer.stop();
+                }
                 NativeNui.GetInstance().tts_release();
+                mInitialized = false;
+                mContextSize = 0;
                 int id = data.get(postion).getId();
                 go2Activity(id);
             }
@@ -257,6 +263,7 @@ public class RecommendDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Setting mLoad before reloading makes parseCommentData add every returned comment
                 // instead of only the first Utils.START_COMMENT.
+                if (mCommentData == null) return;
                 mLoad = true;
                 mCommentData.clear();
                 getCommentData();
@@ -613,6 +620,7 @@ public class RecommendDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.iv_music, R.id.ll_collection, R.id.ll_comment, R.id.ll_praise, R.id.ll_share, R.id.ll_text2})
     public void onViewClicked(View view) {
+        if (mBean == null && view.getId() != R.id.iv_music) return;
         switch (view.getId()) {
             case R.id.iv_music:
                 playAudio();
@@ -652,7 +660,8 @@ public class RecommendDetailsActivity extends BaseActivity {
             // Tries initialization again here in case it failed during initView.
             if (!mInitialized) {
                 Utils.judgeToken();
-                Initialize(mAsset_path);
+                if (Initialize(mAsset_path) != 0) return;
+                mInitialized = true;
             }
             NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(0));
             mContextSize++;
@@ -883,7 +892,7 @@ public class RecommendDetailsActivity extends BaseActivity {
         EditText etComment = (EditText) view.findViewById(R.id.et_comment);
         TextView tvSubmit = (TextView) view.findViewById(R.id.tv_comment);
 
-        etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setGravity(Gravity.TOP);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);
@@ -911,6 +920,9 @@ public class RecommendDetailsActivity extends BaseActivity {
     protected void onResume() {
         wv.onResume();
         super.onResume();
+        if (mBean != null) {
+            StatService.onEventStart(this, Utils.RECOMMEND_RATE, mBean.getTitle());
+        }
     }
 
     @Override
@@ -987,9 +999,9 @@ public class RecommendDetailsActivity extends BaseActivity {
      */
     private void releaseAI() {
         wv.stopLoading();
-        wv.destroy();
         wv.clearCache(true);
         wv.clearHistory();
+        wv.destroy();
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
         }
@@ -1060,7 +1072,9 @@ public class RecommendDetailsActivity extends BaseActivity {
                     break;
                 case MSG_PAUSE_AI:
                     mAudioPlayer.pause();
-                    mBiduAudioState = 1;
+                    if (mBiduAudioState == 0) {
+                        mBiduAudioState = 1;
+                    }
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 case MSG_START_TTS:
