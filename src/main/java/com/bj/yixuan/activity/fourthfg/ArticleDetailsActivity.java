@@ -552,9 +552,13 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false leaves the SurfaceTexture to be released by the app rather than
-                // by TextureView.
-                return false;
+                // Returning true lets TextureView release the SurfaceTexture. The Surface built
+                // from it is released here.
+                if (mSmallSurface != null) {
+                    mSmallSurface.release();
+                    mSmallSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -579,8 +583,11 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-
-                return false;
+                if (mFullSurface != null) {
+                    mFullSurface.release();
+                    mFullSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -1205,6 +1212,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
             ivDlnaPlayCenter.setImageDrawable(getDrawable(R.drawable.icon_play));
             ivDlnaPlayCenter2.setImageDrawable(getDrawable(R.drawable.icon_play));
             DLNAManager.getInstance().pause();
+            return;
         } else if (DLNAManager.getInstance().getPlayState() == 2
                 && DLNAManager.getInstance().getType() == 2
                 && DLNAManager.getInstance().getId() == mId) {
@@ -1988,7 +1996,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                         // getFrameAtTime takes microseconds and the player reports milliseconds,
                         // so 12,345 ms becomes 12,345,000. The frame covers the full-screen view
                         // while paused, and playVideo hides it again.
-                        Bitmap bitmap = mMetadataRetriever.getFrameAtTime(mVideoPlayer.getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                        Bitmap bitmap = mMetadataRetriever.getFrameAtTime(mVideoPlayer.getCurrentPosition() * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
                         ivFullVideo.setImageBitmap(bitmap);
                         ivFullVideo.setVisibility(View.VISIBLE);
                     }
@@ -1997,7 +2005,9 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                     // Sent from onPause. It stops speech output and marks it paused, so a tap on
                     // iv_music resumes it.
                     mAudioPlayer.pause();
-                    mBiduAudioState = 1;
+                    if (mBiduAudioState != -1) {
+                        mBiduAudioState = 1;
+                    }
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 case MSG_START_TTS:
@@ -2147,6 +2157,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null;
+            mAudioPlayState = -1;
         }
         mHandler.removeMessages(MSG_SEEK);
         mHandler.removeMessages(MSG_AUDIO_SEEK);
@@ -2232,13 +2243,15 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                 break;
         }
         // Every other key, and a volume key already at its limit, reaches here. Full screen is
-        // left first. Otherwise the web view, players and speech are released before the default
-        // handling.
+        // left first. Otherwise, for BACK, the web view, players and speech are released before the
+        // default handling.
         if (mIsFull) {
             exitFull();
             return true;
         }
-        releaseAI();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            releaseAI();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
