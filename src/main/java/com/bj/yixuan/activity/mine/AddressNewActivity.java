@@ -139,7 +139,7 @@ public class AddressNewActivity extends BaseActivity {
 
     private void checkPermission() {
         // Only coarse location is checked here, but both are requested. After a request, access is
-        // decided by the first result, which is fine location.
+        // granted when either location permission is granted.
         if (ContextCompat.checkSelfPermission(
                 AddressNewActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -276,7 +276,8 @@ public class AddressNewActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == GET_PERMISSIONS) {
             // An empty result array counts as denied, as happens when the request is interrupted.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                 IS_PERMISSIONS = true;
             } else {
                 IS_PERMISSIONS = false;
