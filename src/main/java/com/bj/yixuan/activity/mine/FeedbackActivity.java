@@ -225,6 +225,7 @@ public class FeedbackActivity extends BaseActivity {
                             mDialog = new GetReadyDialog(this);
                         }
                         mDialog.show();
+                        mImagePath = "";
                         uploadImage(mPictures.get(0));
                     } else {
                         Toast.makeText(this, "请添加图片", Toast.LENGTH_SHORT).show();
@@ -330,13 +331,13 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * The success toast shows for every reply, but the screen closes only on item type 100.
+     * The success toast shows and the screen closes only on item type 100.
      */
     private void parseData(Object obj) {
         dismissDialog();
         BaseEntity entity = (BaseEntity) obj;
-        Toast.makeText(this, "意见反馈提交成功!", Toast.LENGTH_SHORT).show();
         if (entity.getItemType() == 100) {
+            Toast.makeText(this, "意见反馈提交成功!", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -384,10 +385,9 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     public Bitmap getLocalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
