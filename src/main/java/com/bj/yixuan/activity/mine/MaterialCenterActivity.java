@@ -191,6 +191,7 @@ public class MaterialCenterActivity extends BaseActivity implements BjIndicator.
         if (entity.getItemType() == 100) {
             mData.clear();
             mData = (List<MaterialEntity>) entity.getData();
+            mContentAdapter.setNewData(mData);
             // With 10 materials, 10 comment requests are in flight at once, each keyed by its own
             // id.
             for (int i = 0; i < mData.size(); i++) {
@@ -224,12 +225,13 @@ public class MaterialCenterActivity extends BaseActivity implements BjIndicator.
                     MaterialBean bean = (MaterialBean) mData.get(i).getData();
                     if (id == bean.getId()) {
                         bean.setComments(comments);
+                        mContentAdapter.notifyDataSetChanged();
                         break;
                     }
                 }
             }
             // The adapter is refreshed only when the reply for the last item's id arrives,
-            // successful or not. Replies for other ids only update their bean.
+            // successful or not. Replies for other ids update their bean and redraw the list.
             if (mData.size() > 0) {
                 int bid = ((MaterialBean) mData.get(mData.size() - 1).getData()).getId();
                 if (id == bid) {
@@ -253,6 +255,7 @@ public class MaterialCenterActivity extends BaseActivity implements BjIndicator.
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Empty the current list first. The new one arrives through MSG_GET_DATA.
                 mData.clear();
+                mContentAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -363,7 +366,7 @@ public class MaterialCenterActivity extends BaseActivity implements BjIndicator.
 
     /**
      * Checks only the clicked tag, then reloads with it. The indicator's current code maps to 1/2
-     * downloads, 4/8 comments or 16/32 newest. Any other code keeps the previous sort.
+     * collections, 4/8 likes or 16/32 newest. Any other code keeps the previous sort.
      */
     @Override
     public void onTagClick(String tag) {
@@ -385,19 +388,19 @@ public class MaterialCenterActivity extends BaseActivity implements BjIndicator.
         mTag = tag;
         switch (indicator.getSortType()) {
             case 1:
-                mSort = "number_download";
+                mSort = "number_collection";
                 mOrder = "desc";
                 break;
             case 2:
-                mSort = "number_download";
+                mSort = "number_collection";
                 mOrder = "asc";
                 break;
             case 4:
-                mSort = "number_comment";
+                mSort = "number_likes";
                 mOrder = "desc";
                 break;
             case 8:
-                mSort = "number_comment";
+                mSort = "number_likes";
                 mOrder = "asc";
                 break;
             case 16:
@@ -539,7 +542,9 @@ public class MaterialCenterActivity extends BaseActivity implements BjIndicator.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        signOutActivity();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            signOutActivity();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
