@@ -240,6 +240,7 @@ public class ModifyAddressActivity extends BaseActivity implements AddressListAd
         try {
             if (entity.getItemType() == 100) {
                 List<AddressListBean> beans = (List<AddressListBean>) entity.getData();
+                mData.clear();
                 mData.addAll(beans);
             } else {
                 Toast.makeText(ModifyAddressActivity.this, (String) entity.getData(), Toast.LENGTH_SHORT).show();
