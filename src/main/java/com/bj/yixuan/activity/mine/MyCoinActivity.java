@@ -203,6 +203,9 @@ public class MyCoinActivity extends BaseActivity {
                     tvNull.setVisibility(View.GONE);
                 }
             } else {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 Toast.makeText(this, (String) entity.getData(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -237,6 +240,7 @@ public class MyCoinActivity extends BaseActivity {
                 // Cleared before the request, so page 1 replaces the old records once the reply is
                 // bound.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 getCoinRecord();
             }
         });
