@@ -136,7 +136,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // Page 4's view is captured so its music can be paused when leaving and stopped on
                 // exit. The cast fails if that child is not a MyCollectionView.
                 if (i == 4) {
-                    mView = (MyCollectionView) viewPager.getChildAt(i);
+                    mView = (MyCollectionView) getPageView(i);
                 } else {
                     // Selecting any other page only pauses. mView stays set, so a later exit can
                     // still stop the music.
@@ -151,6 +151,26 @@ public class MyCollectionActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /**
+     * Pages are laid out left to right by position and all stay alive, so a child's rank by its
+     * left edge is its page position.
+     */
+    private View getPageView(int position) {
+        for (int j = 0; j < viewPager.getChildCount(); j++) {
+            View child = viewPager.getChildAt(j);
+            int rank = 0;
+            for (int k = 0; k < viewPager.getChildCount(); k++) {
+                if (viewPager.getChildAt(k).getLeft() < child.getLeft()) {
+                    rank++;
+                }
+            }
+            if (rank == position) {
+                return child;
+            }
+        }
+        return null;
     }
 
     private void initMagicIndicator4() {
