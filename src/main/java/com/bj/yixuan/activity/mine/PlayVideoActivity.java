@@ -152,7 +152,11 @@ public class PlayVideoActivity extends BaseActivity implements IBrowseListener, 
                 if (!TextUtils.isEmpty(mUri)) {
                     // This runs off the main thread so that opening the source does not hold up
                     // onCreate. If onPause runs first, the frame grab fails and is caught there.
-                    mMetadataRetriever.setDataSource(mUri, new HashMap());
+                    try {
+                        mMetadataRetriever.setDataSource(mUri, new HashMap());
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }.start();
@@ -460,6 +464,7 @@ public class PlayVideoActivity extends BaseActivity implements IBrowseListener, 
                 && DLNAManager.getInstance().getId() == mId) {//当前视频正在播放，暂停dlna投屏视频播放
             iv_dlna_play_center2.setImageDrawable(getDrawable(R.drawable.icon_play));
             DLNAManager.getInstance().pause();
+            return;
         } else if (DLNAManager.getInstance().getPlayState() == 2
                 && DLNAManager.getInstance().getType() == 4
                 && DLNAManager.getInstance().getId() == mId) {//视频暂停中，继续播放
@@ -645,8 +650,8 @@ public class PlayVideoActivity extends BaseActivity implements IBrowseListener, 
                     mCurrentPosition = msg.arg2 * 1000;
                     tvDuration_dlna2.setText(Utils.timeParse(msg.arg1 * 1000));
                     tvTime_dlna2.setText(Utils.timeParse(msg.arg2 * 1000) + "/");
-                    sb_video_dlna2.setProgress(msg.arg2 * 1000);
                     sb_video_dlna2.setMax(msg.arg1 * 1000);
+                    sb_video_dlna2.setProgress(msg.arg2 * 1000);
                     break;
             }
         }
@@ -674,8 +679,8 @@ public class PlayVideoActivity extends BaseActivity implements IBrowseListener, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             backActivity();
-            // Consuming BACK here means backActivity runs and the key goes no further.
-            return true;
+            // backActivity runs here, then the key goes on to the default handling.
+            return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
