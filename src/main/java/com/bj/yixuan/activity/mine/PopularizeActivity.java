@@ -46,6 +46,8 @@ public class PopularizeActivity extends BaseActivity {
         // This must come after setContentView, or the required views are not found and binding
         // throws.
         ButterKnife.bind(this);
+        mFirstFg = getSupportFragmentManager().findFragmentByTag("firstFragment");
+        mSecondFg = getSupportFragmentManager().findFragmentByTag("secondFragment");
         mFragmentManager = getSupportFragmentManager();
         // The first tab is shown at startup. This needs mFragmentManager from the line above.
         setTabSelection(0);
