@@ -123,7 +123,7 @@ public class UserInfoActivity extends BaseActivity {
 
 
     /**
-     * Each picked image is appended here; the upload reads only index 0.
+     * Only the latest picked image is kept here; the upload reads index 0.
      */
     private List<File> mPictures = new ArrayList<>();
     /**
@@ -511,19 +511,22 @@ public class UserInfoActivity extends BaseActivity {
         if (year < yearNow) {
         } else if (year == yearNow) {
             // Year, then month, then day are compared against the date read in initView, and a
-            // birthday equal to today passes. A later date only raises the toast; execution still
-            // continues to the lines below.
+            // birthday equal to today passes. A later date raises the toast and returns without
+            // storing it.
             if (month < monthNow) {
             } else if (month == monthNow) {
                 if (day <= dayNow) {
                 } else {
                     chooseToast();
+                    return;
                 }
             } else {
                 chooseToast();
+                return;
             }
         } else {
             chooseToast();
+            return;
         }
         // This overwrites mCalendar with the birthday. The age math still uses yearNow, monthNow
         // and dayNow, which were read once when the screen opened.
@@ -676,6 +679,10 @@ public class UserInfoActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (buffer == null) {
+                dismissDialog();
+                return;
             }
             Map<String, String> params = new HashMap<>();
             int id = (int) BJSharePreference.getInstance().get("id", -1);
@@ -834,6 +841,7 @@ public class UserInfoActivity extends BaseActivity {
                 e.printStackTrace();
                 mImage = FileUtil.createFileFromUri(this, img_Uri);
             }
+            mPictures.clear();
             mPictures.add(mImage);
         }
     }
@@ -842,7 +850,15 @@ public class UserInfoActivity extends BaseActivity {
         try {
             FileInputStream fis = new FileInputStream(url);
             BJLog.d(url);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
