@@ -245,6 +245,15 @@ public class ContactUsActivity extends BaseActivity implements TencentLocationLi
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == GET_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            mLocationManager.requestSingleFreshLocation(null, this, Looper.getMainLooper());
+        }
+    }
+
+    @Override
     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
         BJLog.i("onLocationChanged:" + tencentLocation.getAddress() + " i:" + i + " s:" + s);
         // The dot is placed at the fixed mLatitude/mLongitude. The fix only supplies the provider
