@@ -149,6 +149,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
      */
     private boolean mStop = true;
     private Dialog mDialog;
+    private boolean mWebDestroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,6 +204,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                     mAudioPlayer.stop();
                 }
                 NativeNui.GetInstance().tts_release();
+                mInitialized = false;
                 Utils.goEnterpriseDetailsActivity(data.get(position).getId(),EnterpriseDetailsActivity.this);
             }
         });
@@ -279,7 +281,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
 
     /**
      * Only the first item of a success response is used. Everything that needs mBean starts here:
-     * UI, browse timer, page and comments. The loading dialog is dismissed only on this path.
+     * UI, browse timer, page and comments. The loading dialog is dismissed whatever the response.
      */
     private void parseContext(BaseEntity item) {
         try {
@@ -298,6 +300,8 @@ public class EnterpriseDetailsActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            dismissDialog();
         }
     }
 
@@ -970,7 +974,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (mWebChromeClient != null) {
+        if (mWebChromeClient != null && !mWebDestroyed) {
             mWebChromeClient.onHideCustomView();
             wv.reload();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -978,11 +982,13 @@ public class EnterpriseDetailsActivity extends BaseActivity {
             }
         }
 
-        // Stops the browse timer so that only visible time counts. The pause message also pauses
-        // read-aloud and sets the state to paused, so the next tap on the audio button takes the
-        // resume branch.
+        // Stops the browse timer so that only visible time counts. While read-aloud plays, the
+        // pause message also pauses it and sets the state to paused, so the next tap on the audio
+        // button takes the resume branch.
         mHandler.removeMessages(MSG_TIME);
-        mHandler.sendEmptyMessage(MSG_PAUSE_AI);
+        if (mBiduAudioState == 0) {
+            mHandler.sendEmptyMessage(MSG_PAUSE_AI);
+        }
     }
 
     @Override
@@ -1021,10 +1027,13 @@ public class EnterpriseDetailsActivity extends BaseActivity {
      * key, onBackPressed and onDestroy each call it.
      */
     private void releaseAI() {
-        wv.stopLoading();
-        wv.destroy();
-        wv.clearCache(true);
-        wv.clearHistory();
+        if (!mWebDestroyed) {
+            mWebDestroyed = true;
+            wv.stopLoading();
+            wv.clearCache(true);
+            wv.clearHistory();
+            wv.destroy();
+        }
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
         }
@@ -1060,7 +1069,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
         super.onRestart();
         // Resumes the browse timer stopped in onPause, unless the reward count was already
         // reached.
-        if (mBrowseTime < Utils.BROWSE_TIME) {
+        if (mBean != null && mBrowseTime < Utils.BROWSE_TIME) {
             mHandler.sendEmptyMessageDelayed(MSG_TIME, 1000);
         }
     }
