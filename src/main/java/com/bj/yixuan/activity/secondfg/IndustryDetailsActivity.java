@@ -284,6 +284,8 @@ public class IndustryDetailsActivity extends BaseActivity {
                 // The engine is reached through GetInstance, so it is released here so the next
                 // screen can initialize it again.
                 NativeNui.GetInstance().tts_release();
+                mInitialized = false;
+                mContextSize = 0;
                 go2Activity(data.get(position));
             }
         });
@@ -401,7 +403,7 @@ public class IndustryDetailsActivity extends BaseActivity {
             // already hold the text from getWebView.
             if (!mInitialized) {
                 Utils.judgeToken();
-                Initialize(mAsset_path);
+                mInitialized = Initialize(mAsset_path) == 0;
             }
             // Reading always starts at chunk 0. Later chunks are queued from TTS_EVENT_END through
             // MSG_START_TTS.
@@ -519,7 +521,9 @@ public class IndustryDetailsActivity extends BaseActivity {
             if (entity.getItemType() == 100) {
                 // On success the reply replaces the bean from the details request. On failure the
                 // earlier bean is kept.
-                mBean = (IndustryBean) entity.getData();
+                for (IndustryBean bean : (List<IndustryBean>) entity.getData()) {
+                    if (bean.getId() == mBean.getId()) mBean = bean;
+                }
             } else {
                 Toast.makeText(this, (String) entity.getData(), Toast.LENGTH_SHORT).show();
             }
@@ -1022,7 +1026,9 @@ public class IndustryDetailsActivity extends BaseActivity {
         // Leaving the screen pauses the reward clock and the audio. MSG_PAUSE_AI sets state 1, so
         // the next tap resumes instead of restarting.
         mHandler.removeMessages(MSG_TIME);
-        mHandler.sendEmptyMessage(MSG_PAUSE_AI);
+        if (mBiduAudioState == 0) {
+            mHandler.sendEmptyMessage(MSG_PAUSE_AI);
+        }
     }
 
     @Override
@@ -1082,9 +1088,9 @@ public class IndustryDetailsActivity extends BaseActivity {
 
     private void releaseAI() {
         wv.stopLoading();
-        wv.destroy();
         wv.clearCache(true);
         wv.clearHistory();
+        wv.destroy();
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
         }
