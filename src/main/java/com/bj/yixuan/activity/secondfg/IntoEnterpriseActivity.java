@@ -231,8 +231,9 @@ public class IntoEnterpriseActivity extends BaseActivity {
 
     private void initPage(){
         mAdapter = new IntroductionAdapter(mTitleData, this);
-        // Keeps up to 8 pages on each side alive so their views and audio state survive swipes.
-        viewPager.setOffscreenPageLimit(8);
+        // Keeps at least 8 pages on each side, and every page when there are more, alive so their
+        // views and audio state survive swipes and the child index stays equal to the page position.
+        viewPager.setOffscreenPageLimit(Math.max(8, mTitleData.size()));
         viewPager.setAdapter(mAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
