@@ -86,6 +86,9 @@ public class ProductsDetailsActivity extends BaseActivity {
     private int mBiduAudioState = -1;
     //页面停止后置为false，不再继续合成下一段
     private boolean mStop = true;
+    //页面停止时某段合成结束，恢复播放时需要继续下一段
+    private volatile boolean mEndPending = false;
+    private boolean mReleased = false;
     private ALIYUNAudioPlayer mAudioPlayer = new ALIYUNAudioPlayer(new AudioPlayerCallback() {
         @Override
         public void playStart() {
@@ -130,9 +133,11 @@ public class ProductsDetailsActivity extends BaseActivity {
                     parseGetReward((BaseEntity) msg.obj);
                     break;
                 case MSG_PAUSE_AI:
-                    mAudioPlayer.pause();
-                    mBiduAudioState = 1;
-                    ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
+                    if (mBiduAudioState == 0) {
+                        mAudioPlayer.pause();
+                        mBiduAudioState = 1;
+                        ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
+                    }
                     break;
                 // Speaks the chunk at mContextSize and moves the index on. It is only posted from
                 // the end event while the index is below the chunk count, so get() stays in range.
@@ -270,15 +275,22 @@ public class ProductsDetailsActivity extends BaseActivity {
             //暂停之后——直接开始播放
             NativeNui.GetInstance().resumeTts();
             mAudioPlayer.play();
+            if (mEndPending) {
+                mEndPending = false;
+                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                    mHandler.sendEmptyMessage(MSG_START_TTS);
+                else
+                    mAudioPlayer.isFinishSend(true);
+            }
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         } else {
-            // Retries engine setup when initALiSpeech failed or returned early. The result is not
-            // checked here.
+            // Retries engine setup when initALiSpeech failed or returned early. The result is
+            // recorded in mInitialized.
             if (!mInitialized) {
                 //检查token的过期时间，防止阿里token过期判断
                 Utils.judgeToken();
-                Initialize(mAsset_path);
+                mInitialized = Initialize(mAsset_path) == 0;
             }
             NativeNui.GetInstance().startTts(
                     "1",
@@ -392,6 +404,8 @@ public class ProductsDetailsActivity extends BaseActivity {
     }
     //收藏
     private void playCollection() {
+        if (mBean == null)
+            return;
         Map<String, String> map = new HashMap<>();
         int mid = (int) BJSharePreference.getInstance().get("id", -1);
         String token = (String) BJSharePreference.getInstance().get("token", "");
@@ -500,8 +514,10 @@ public class ProductsDetailsActivity extends BaseActivity {
                 } else if (ttsEvent == TtsEvent.TTS_EVENT_END) {
                     // mStop is true while chaining is allowed and false after onStop, so when the
                     // page is stopped the next chunk is not started.
-                    if (!mStop)
+                    if (!mStop) {
+                        mEndPending = true;
                         return;
+                    }
                     BJLog.d("mContextSize:"+mContextSize+"  size:"+Utils.getNativeNuiSpeechBag(mContext).size());
                     // Chunks are spoken one after another through mContextSize, the index of the
                     // next chunk to speak. With 3 chunks: playAudio speaks chunk 0 and sets the
@@ -564,7 +580,7 @@ public class ProductsDetailsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (mWebChromeClient != null) {
+        if (mWebChromeClient != null && !mReleased) {
             if (mWebChromeClient != null)
                 mWebChromeClient.onHideCustomView();
             wv.reload();
@@ -606,11 +622,14 @@ public class ProductsDetailsActivity extends BaseActivity {
 
     //释放所有资源
     private void releaseAI(){
+        if (mReleased)
+            return;
+        mReleased = true;
         //销毁页面
         wv.stopLoading();
-        wv.destroy();
         wv.clearCache(true);
         wv.clearHistory();
+        wv.destroy();
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
         }
