@@ -82,6 +82,16 @@ public class SinglePageActivity extends BaseActivity {
      */
     private boolean mStop = true;
 
+    /**
+     * Set when a chunk ends while the chain is held by onStop; the next resume tap continues it.
+     */
+    private volatile boolean mEndWhileStopped = false;
+
+    /**
+     * Set once releaseAI has run, so the WebView and TTS are released only once.
+     */
+    private boolean mReleased = false;
+
     private ALIYUNAudioPlayer mAudioPlayer = new ALIYUNAudioPlayer(new AudioPlayerCallback() {
         @Override
         public void playStart() {
@@ -248,13 +258,24 @@ public class SinglePageActivity extends BaseActivity {
             mBiduAudioState = 1;
         }else if (mBiduAudioState == 1){ //现在暂停中
             NativeNui.GetInstance().resumeTts();
+            if (mEndWhileStopped){
+                mEndWhileStopped = false;
+                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()){
+                    mHandler.sendEmptyMessage(MSG_START_TTS);
+                } else {
+                    mAudioPlayer.isFinishSend(true);
+                }
+            }
             mAudioPlayer.play();
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }else{
             if (!mInitialized){
                 Utils.judgeToken();
-                this.Initialize(mAsset_path);
+                mInitialized = this.Initialize(mAsset_path) == 0;
+                if (!mInitialized){
+                    return;
+                }
             }
             // Sends chunk 0 here; the later chunks are started from the end events. With 3 chunks:
             // 0 is sent (count 1), then 1 (2), then 2 (3), and at 3 the player is told sending is
@@ -383,8 +404,9 @@ public class SinglePageActivity extends BaseActivity {
                 mAudioPlayer.play();
                 BJLog.d("start play");
             } else if (event == TtsEvent.TTS_EVENT_END) {
-                // After onStop the chain ends, and the remaining chunks are not requested.
+                // After onStop the chain waits, and the next chunk is requested when playback resumes.
                 if (!mStop){
+                    mEndWhileStopped = true;
                     return;
                 }
                 BJLog.d("mContextSize:"+mContextSize+"  size:"+Utils.getNativeNuiSpeechBag(mContext).size());
@@ -430,15 +452,15 @@ public class SinglePageActivity extends BaseActivity {
     @Override
     protected void onPause() {
         // This is always non-null once initView has run.
-        if (mWebChromeClient != null) {
+        if (mWebChromeClient != null && !mReleased) {
             mWebChromeClient.onHideCustomView();
             wb.reload();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 wb.onPause();
             }
         }
-        // Leaving the page pauses the audio and sets state 1, so the next tap resumes instead of
-        // restarting.
+        // Leaving the page while playing pauses the audio and sets state 1, so the next tap resumes
+        // instead of restarting.
         mHandler.sendEmptyMessage(MSG_PAUSE_AI);
         super.onPause();
     }
@@ -479,10 +501,14 @@ public class SinglePageActivity extends BaseActivity {
     }
 
     private void releaseAI(){
+        if (mReleased){
+            return;
+        }
+        mReleased = true;
         wb.stopLoading();
-        wb.destroy();
         wb.clearCache(true);
         wb.clearHistory();
+        wb.destroy();
         if (mAudioPlayer!=null){
             mAudioPlayer.stop();
         }
@@ -510,6 +536,9 @@ public class SinglePageActivity extends BaseActivity {
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
                     break;
                 case MSG_PAUSE_AI:
+                    if (mBiduAudioState != 0){
+                        break;
+                    }
                     mAudioPlayer.pause();
                     mBiduAudioState = 1;
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
