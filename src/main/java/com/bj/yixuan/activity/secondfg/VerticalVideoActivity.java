@@ -236,8 +236,8 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
                     mCurrentPosition = msg.arg2 * 1000;
                     tvDurationDlna2.setText(Utils.timeParse(msg.arg1 * 1000));
                     tvTimeDlna2.setText(Utils.timeParse(msg.arg2 * 1000) + "/");
-                    sbVideoDlna2.setProgress(msg.arg2 * 1000);
                     sbVideoDlna2.setMax(msg.arg1 * 1000);
+                    sbVideoDlna2.setProgress(msg.arg2 * 1000);
                     break;
             }
         }
@@ -274,7 +274,7 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
         mVideoPlayer.setOnErrorListener(this);
         ivGif.setVisibility(View.VISIBLE);
         mGifDrawable = (GifDrawable) ivGif.getDrawable();
-        // The loading gif runs until onPrepared stops it and hides it.
+        // The loading gif runs until onPrepared, or a failed setup in readySurView, stops it and hides it.
         mGifDrawable.start();
         mMetadataRetriever = new MediaMetadataRetriever();
         if (mDlnaPosition != -1) {
@@ -313,6 +313,11 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fullTextureView.getLayoutParams();
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
+        if (videoWidth > 0 && videoHeight > 0) {
+            float scale = Math.min((float) width / videoWidth, (float) height / videoHeight);
+            width = (int) (videoWidth * scale);
+            height = (int) (videoHeight * scale);
+        }
         params.height = height;
         params.width = width;
         fullTextureView.setLayoutParams(params);
@@ -337,8 +342,11 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-
-                return false;
+                if (mFullSurface != null) {
+                    mFullSurface.release();
+                    mFullSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -430,6 +438,9 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
             mVideoPlayer.prepareAsync();// 进行缓冲
         } catch (Exception e) {
             e.printStackTrace();
+            mGifDrawable.stop();
+            ivGif.setVisibility(View.GONE);
+            Toast.makeText(VerticalVideoActivity.this, "视频加载失败", Toast.LENGTH_SHORT).show();
         } finally {
             new Thread() {
                 @Override
@@ -682,7 +693,6 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
                 DLNAManager.getInstance().play(3, mId, mUri, 0);
             }
         }
-        ivDlnaPlayCenter2.setImageDrawable(getDrawable(R.drawable.icon_video_pause));
     }
 
     @Override
@@ -691,11 +701,7 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
         // Marks playback as finished so onPause skips the pause and cover frame. isAgain tells
         // playVideo to restart the progress loop.
         mPlayStates = -1;
-        if (ivFullPlayCenter.getVisibility() == View.VISIBLE) {
-            ivFullPlayCenter.setVisibility(View.GONE);
-        } else {
-            ivFullPlayCenter.setVisibility(View.VISIBLE);
-        }
+        ivFullPlayCenter.setVisibility(View.VISIBLE);
         ivFullPlayStatus.setImageDrawable(getDrawable(R.drawable.small_play_icon));
         tvFullTime.setText("00:00/");
         sbFullVideo.setProgress(0);
