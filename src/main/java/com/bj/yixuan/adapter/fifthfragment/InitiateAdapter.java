@@ -49,9 +49,9 @@ public class InitiateAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the root's layout_ attributes are not applied against
-        // the RecyclerView.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_initiate,null);
+        // Inflating against the parent without attaching keeps the root's layout_ attributes
+        // applied against the RecyclerView.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_initiate, parent, false);
         return new ViewHolder(view);
     }
 
@@ -66,10 +66,7 @@ public class InitiateAdapter extends RecyclerView.Adapter{
         tvTitle.setText(mData.get(position).getTitle());
         // Shows only the part of create_at before the first space.
         tvDate.setText(mData.get(position).getCreate_at().split(" ")[0]);
-        // Every bind adds one to the stored read count and keeps the new value, so each rebind
-        // raises it again. A stored 5 shows 6, and the next bind of that item shows 7.
-        int read = mData.get(position).getNumber_reads() +1;
-        mData.get(position).setNumber_reads(read);
+        // Shows the stored read count, as ActivityDetail does for the same bean.
         tvRead.setText(mData.get(position).getNumber_reads()+"");
     }
 
