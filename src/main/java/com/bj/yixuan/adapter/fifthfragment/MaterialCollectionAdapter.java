@@ -546,9 +546,8 @@ public class MaterialCollectionAdapter extends BaseMultiItemQuickAdapter<Materia
         else
             ivCollection.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_collection_details));
 
-        // The icon follows the shared player's overall state. isPlaying takes no id, so this is
-        // not tied to this row's track.
-        if (mAudioPlayer.isPlaying())
+        // The icon follows this row's own track state, so only the playing row shows pause.
+        if (mAudioPlayer.getPlayState(bean.getId()) == 0)
             ivPlay.setImageDrawable(mContext.getDrawable(R.drawable.material_pause));
         else
             ivPlay.setImageDrawable(mContext.getDrawable(R.drawable.material_play));
@@ -690,7 +689,7 @@ public class MaterialCollectionAdapter extends BaseMultiItemQuickAdapter<Materia
         MaterialCommentAdapter mCommentAdapter = new MaterialCommentAdapter(list, mContext);
         lv.setAdapter(mCommentAdapter);
         // An empty comment list hides the section. A null list leaves it visible but empty, and
-        // tvMore keeps its previous visibility.
+        // hides tvMore.
         if (bean.getComments() != null && bean.getComments().size() == 0)
             ll.setVisibility(View.GONE);
         else {
@@ -707,6 +706,8 @@ public class MaterialCollectionAdapter extends BaseMultiItemQuickAdapter<Materia
                     list.addAll(bean.getComments());
                     tvMore.setVisibility(View.GONE);
                 }
+            } else {
+                tvMore.setVisibility(View.GONE);
             }
             mCommentAdapter.setData(list);
             mCommentAdapter.notifyDataSetChanged();
@@ -739,6 +740,9 @@ public class MaterialCollectionAdapter extends BaseMultiItemQuickAdapter<Materia
         // A one-element array, so the anonymous listener can change the state while the variable
         // stays effectively final.
         final boolean[] isAll = {true};
+        tvContent.setMaxLines(5);
+        tvContent.setEllipsize(TextUtils.TruncateAt.END);
+        tvAllComment.setText("全文");
         // Posted so the line count is read after layout. Before layout getLineCount() is not yet
         // valid.
         tvContent.post(new Runnable() {
