@@ -401,7 +401,7 @@ public class MaterialContentAdapter extends BaseMultiItemQuickAdapter<MaterialEn
         // split() takes a regex, so "|" is escaped to act as a literal separator. For example,
         // "a.jpg|b.jpg|c.jpg" gives three images. Trailing empty pieces are dropped by split().
         String[] source = bean.getSource().split("\\|");
-        if (source != null && source.length > 0) {
+        if (!TextUtils.isEmpty(bean.getSource()) && source != null && source.length > 0) {
             ng.setVisibility(View.VISIBLE);
             ArrayList<ImageInfo> imageInfo = new ArrayList<>();
             for (int i = 0; i < source.length; i++) {
@@ -566,7 +566,7 @@ public class MaterialContentAdapter extends BaseMultiItemQuickAdapter<MaterialEn
         helper.setText(R.id.tv_username, bean.getMember().getUsername());
         final SeekBar sb = helper.getView(R.id.sb);
 
-        if (mAudioPlayer.isPlaying()) {
+        if (mAudioPlayer.getPlayState(bean.getId()) == 0) {
             ivPlay.setImageDrawable(mContext.getDrawable(R.drawable.material_pause));
         } else {
             ivPlay.setImageDrawable(mContext.getDrawable(R.drawable.material_play));
@@ -660,6 +660,7 @@ public class MaterialContentAdapter extends BaseMultiItemQuickAdapter<MaterialEn
                     mAudioPlayer.pause(bean.getId());
                     ivPlay.setImageDrawable(mContext.getDrawable(R.drawable.material_play));
                 } else {
+                    mMusicId = bean.getId();
                     mAudioPlayer.resume(bean.getId());
                     ivPlay.setImageDrawable(mContext.getDrawable(R.drawable.material_pause));
                 }
@@ -733,7 +734,9 @@ public class MaterialContentAdapter extends BaseMultiItemQuickAdapter<MaterialEn
                 // position back into it.
                 if (fromUser) {
                     tvStart.setText(Utils.timeParse(progress));
-                    mAudioPlayer.setSeekTo(progress);
+                    if (mMusicId == bean.getId()) {
+                        mAudioPlayer.setSeekTo(progress);
+                    }
                 }
             }
 
@@ -747,7 +750,9 @@ public class MaterialContentAdapter extends BaseMultiItemQuickAdapter<MaterialEn
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 tvStart.setText(Utils.timeParse(progress));
-                mAudioPlayer.setSeekTo(progress);
+                if (mMusicId == bean.getId()) {
+                    mAudioPlayer.setSeekTo(progress);
+                }
             }
         });
 
@@ -815,6 +820,9 @@ public class MaterialContentAdapter extends BaseMultiItemQuickAdapter<MaterialEn
         // can change it. true means collapsed, so the first tap expands. Each bind creates a fresh
         // array, so a rebound row always starts collapsed.
         final boolean[] isAll = {true};
+        tvContent.setMaxLines(5);
+        tvContent.setEllipsize(TextUtils.TruncateAt.END);
+        tvAllComment.setText("全文");
         // Runs after the view has been laid out. getLineCount() is only meaningful once layout has
         // happened. The toggle shows when the text fills exactly five lines, the same cap that
         // setMaxLines(5) applies when collapsing. A text that is naturally five lines long also
