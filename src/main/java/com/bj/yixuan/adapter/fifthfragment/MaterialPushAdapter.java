@@ -383,12 +383,18 @@ public class MaterialPushAdapter extends BaseMultiItemQuickAdapter<MaterialEntit
         showAllComment(tvAllComment,tvContent);
         if (bean.getNumber_comment()!=0) {
             tvComment.setText(""+bean.getNumber_comment());
+        } else {
+            tvComment.setText("");
         }
         if (bean.getNumber_likes()!=0) {
             tvPraise.setText(""+bean.getNumber_likes());
+        } else {
+            tvPraise.setText("");
         }
         if (bean.getNumber_collection()!=0) {
             tvCollection.setText(""+bean.getNumber_collection());
+        } else {
+            tvCollection.setText("");
         }
 
         lvComments.setAdapter(new MaterialCommentAdapter(bean.getComments(),mContext));
@@ -561,14 +567,20 @@ public class MaterialPushAdapter extends BaseMultiItemQuickAdapter<MaterialEntit
         showAllComment(tvAll,tvContent);
         if (bean.getNumber_comment()!=0) {
             tvComment.setText(""+bean.getNumber_comment());
+        } else {
+            tvComment.setText("");
         }
 
         if (bean.getNumber_likes()!=0) {
             tvPraise.setText(""+bean.getNumber_likes());
+        } else {
+            tvPraise.setText("");
         }
 
         if (bean.getNumber_collection()!=0) {
             tvCollection.setText(""+bean.getNumber_collection());
+        } else {
+            tvCollection.setText("");
         }
 
         llComment.setOnClickListener(new View.OnClickListener() {
@@ -656,9 +668,8 @@ public class MaterialPushAdapter extends BaseMultiItemQuickAdapter<MaterialEntit
             }
         };
 
-        // This icon reflects whether the shared player is playing anything, not whether this row's
-        // item is playing.
-        if (mAudioPlayer.isPlaying()) {
+        // This icon reflects whether the shared player is playing this row's item.
+        if (mAudioPlayer.isPlaying() && mAudioPlayer.getPlayState(bean.getId())==0) {
             ivPlay.setImageDrawable(mContext.getDrawable(R.drawable.material_pause));
         } else {
             ivPlay.setImageDrawable(mContext.getDrawable(R.drawable.material_play));
