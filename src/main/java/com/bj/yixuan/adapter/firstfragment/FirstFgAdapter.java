@@ -226,9 +226,9 @@ public class FirstFgAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseVi
         RecyclerView recyclerView = helper.getView(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         List<AdvertisingBean> mDatas = (List<AdvertisingBean>) item.getData();
-        // The adapter and decoration are attached only on the first bind. Later binds swap the
-        // data into the same adapter, so offsets are not added a second time.
-        if (mHotAdapter==null){
+        // The adapter and decoration are attached only on the first bind of each list view. Later
+        // binds swap the data into that view's adapter, so offsets are not added a second time.
+        if (recyclerView.getAdapter()==null){
             mHotAdapter=new HotAdapter(mDatas,mContext) ;
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -248,6 +248,7 @@ public class FirstFgAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseVi
             recyclerView.setAdapter(mHotAdapter);
         }else {
             // HotAdapter.setData does not refresh by itself, so the notify call is needed.
+            mHotAdapter=(HotAdapter) recyclerView.getAdapter();
             mHotAdapter.setData(mDatas);
             mHotAdapter.notifyDataSetChanged();
         }
@@ -477,7 +478,7 @@ public class FirstFgAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseVi
         // opens product details for id 12.
         String[] strings = detials.split("#");
         String type = strings[0];
-        String args = strings[1];
+        String args = strings.length > 1 ? strings[1] : "";
 
         if (type.equals("PL")) {
 
