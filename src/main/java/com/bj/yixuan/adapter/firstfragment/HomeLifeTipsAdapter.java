@@ -43,7 +43,7 @@ public class HomeLifeTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_zwx_enterprise, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_zwx_enterprise, viewGroup, false);
         return new HomeLifeTipsAdapter.ViewHolder(view);
     }
 
