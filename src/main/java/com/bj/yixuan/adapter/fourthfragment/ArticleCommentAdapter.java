@@ -78,6 +78,7 @@ public class ArticleCommentAdapter extends BaseAdapter {
         // Otherwise Glide loads it with the application context, so the load is not tied to the
         // activity lifecycle.
         if (TextUtils.isEmpty(mData.get(i).getMember().getHeadimg())) {
+            Glide.with(mContext.getApplicationContext()).load((String) null).into(holder.civAvatar);
             holder.civAvatar.setBackground(mContext.getResources().getDrawable(R.drawable.default_avator));
         } else {
             Glide.with(mContext.getApplicationContext()).load(mData.get(i).getMember().getHeadimg())
