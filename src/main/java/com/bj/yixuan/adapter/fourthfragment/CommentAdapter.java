@@ -78,6 +78,8 @@ public class CommentAdapter extends BaseAdapter {
         // Glide loads it with the application context.
         if (TextUtils.isEmpty(mData.get(i).getHeadimg())) {
             holder.civAvatar.setBackground(mContext.getResources().getDrawable(R.drawable.default_avator));
+            Glide.with(mContext.getApplicationContext()).load(R.drawable.default_avator)
+                    .into(holder.civAvatar);
         } else {
             Glide.with(mContext.getApplicationContext()).load(mData.get(i).getHeadimg())
                     .into(holder.civAvatar);
