@@ -73,9 +73,12 @@ public class IndustryCommentAdapter extends BaseAdapter {
         holder.tvName.setText(mData.get(position).getUsername());
         // A null or empty avatar address shows the bundled default picture. Otherwise Glide loads
         // the address with the application context.
-        if(TextUtils.isEmpty(mData.get(position).getHeadimg()))
+        if(TextUtils.isEmpty(mData.get(position).getHeadimg())) {
             holder.civAvatar.setBackground(mContext.getResources().getDrawable(R.drawable.default_avator));
-        else
+            Glide.with(mContext.getApplicationContext())
+                    .load(R.drawable.default_avator)
+                    .into(holder.civAvatar);
+        } else
             Glide.with(mContext.getApplicationContext())
                     .load(mData.get(position).getHeadimg())
                     .into(holder.civAvatar);
