@@ -181,9 +181,9 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
         RecyclerView rv = helper.getView(R.id.rl_icon);
         List<ZWXIconsBean> data = (List<ZWXIconsBean>) item.getData();
         if (data!=null&&data.size()>0){
-            // The layout manager and spacing are attached only when the adapter is first created,
-            // so rebinding does not stack another decoration.
-            if (mIconAdapter == null) {
+            // The layout manager and spacing are attached only when a RecyclerView first gets the
+            // adapter, so rebinding does not stack another decoration.
+            if (rv.getAdapter() == null) {
                 mIconAdapter = new MainZWXIconAdapter(data, mContext);
                 rv.setLayoutManager(new MyLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 rv.setAdapter(mIconAdapter);
@@ -197,6 +197,7 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
                     }
                 });
             } else {
+                mIconAdapter = (MainZWXIconAdapter) rv.getAdapter();
                 mIconAdapter.setData(data);
                 mIconAdapter.notifyDataSetChanged();
             }
@@ -220,6 +221,9 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
                         // The link has the form "<prefix>#<id>", and only the part after the first
                         // '#' is used. For example, "page#12" opens page "12".
                         String[] sa = mData.get(position).getLink().split("#");
+                        if (sa.length < 2) {
+                            return;
+                        }
                         String link = sa[0];
                         String id = sa[1];
                         goSingleActivity(id);
@@ -445,6 +449,9 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
         String type = sa[0];
         // A code without '#', such as "PL", splits into one element, so value becomes "".
         String value = sa.length > 1 ? sa[1] : "";
+        if ((type.equals("PD") || type.equals("AD") || type.equals("CD") || type.equals("SC")) && !isInteger(value)) {
+            return;
+        }
         if (type.equals("PL")) {//产品展馆
             Utils.go2Activity(context, ProduceHallActivity.class);
         } else if (type.equals("PD")) {//产品详情
@@ -481,6 +488,15 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
             EventBus.getDefault().post(new ClassEvent(value));
         } else if (type.equals("SC")) {//Banner详情
             Utils.goBannerActivity(Integer.parseInt(value), context);
+        }
+    }
+
+    private static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
