@@ -99,6 +99,8 @@ public class HomeApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 		}
 		return en;
 	}
@@ -185,9 +187,11 @@ public class HomeApi {
 				en.setData(info);
 			}
 		} catch (JSONException e) {
-			// As with the other list parsers, a body that is not valid JSON is only logged, and
-			// the entity keeps its defaults.
+			// A body that is not valid JSON is logged and reported as type -2 with a fixed
+			// parse-error message.
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 		}
 		return en;
 	}
@@ -917,6 +921,8 @@ public class HomeApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 				
 		}
 		
@@ -1457,9 +1463,11 @@ public class HomeApi {
 				en.setData(info);
 			}
 		} catch (JSONException e) {
-			// A body that is not valid JSON is only logged. Type and data keep BaseEntity's
-			// defaults.
+			// A body that is not valid JSON is logged and reported as type -2 with a fixed
+			// parse-error message.
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 		}
 		return en;
 	}
