@@ -77,10 +77,9 @@ public class LifeApi {
                 JSONArray jsonArray = data.optJSONArray("list");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        // Each element must already parse as an Integer. A string, or a number
-                        // outside int range, fails the cast, and the catch below handles only
-                        // JSONException.
-                        contentData.add((Integer) jsonArray.get(i));
+                        // Each element is read with getInt, so numeric strings are accepted and
+                        // anything else ends in the JSONException catch below.
+                        contentData.add(jsonArray.getInt(i));
                     }
                     baseEntity.setType(100);
                     baseEntity.setData(contentData);
@@ -137,7 +136,7 @@ public class LifeApi {
                 JSONArray jsonArray = data.optJSONArray("list");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        contentData.add((Integer) jsonArray.get(i));
+                        contentData.add(jsonArray.getInt(i));
                     }
                     baseEntity.setType(100);
                     baseEntity.setData(contentData);
@@ -263,11 +262,14 @@ public class LifeApi {
                 baseEntity.setData(info);
             }
         } catch (JSONException e) {
-            // On JSONException the entity returns with type and data never set by this method, so
-            // the caller sees neither 100 nor -2.
+            // On JSONException the entity returns as a -2 parse failure.
             e.printStackTrace();
+            baseEntity.setType(-2);
+            baseEntity.setData("解析失败");
         } catch (Throwable e) {
-            // other failures return the entity as it stands
+            // other failures also return a -2 parse failure
+            baseEntity.setType(-2);
+            baseEntity.setData("解析失败");
         }
         return baseEntity;
     }
@@ -315,13 +317,12 @@ public class LifeApi {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         ArticleContentBean articleContentBean = gson.fromJson(jsonArray.get(i).toString(), ArticleContentBean.class);
                         ArticleEntity articleEntity = new ArticleEntity();
-                        // "video" maps to 2, "article" to 1, and any other value to 3. A null type
-                        // throws here. The Throwable catch below then returns the entity with no
-                        // page and no type set by this method.
-                        if (articleContentBean.getType().equals("video")) {
+                        // "video" maps to 2, "article" to 1, and any other value, a null type
+                        // included, to 3.
+                        if ("video".equals(articleContentBean.getType())) {
                             articleEntity.setType(2);
                             articleEntity.setData(articleContentBean);
-                        } else if (articleContentBean.getType().equals("article")) {
+                        } else if ("article".equals(articleContentBean.getType())) {
                             articleEntity.setType(1);
                             articleEntity.setData(articleContentBean);
                         } else {
@@ -387,7 +388,7 @@ public class LifeApi {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         HistoryLifeBean historyLifeBean = gson.fromJson(jsonArray.get(i).toString(), HistoryLifeBean.class);
                         // getRecord() must be non-null for every item. Otherwise the Throwable
-                        // catch returns the entity without the page.
+                        // catch returns a -2 parse failure without the page.
                         if (historyLifeBean.getRecord().getIs_deleted() == 0 && historyLifeBean.getRecord().getStatus() == 1) {
                             HistoryLifeEntity articleEntity = new HistoryLifeEntity();
                             // Same mapping as parseTypeContent: video 2, article 1, anything else
@@ -415,8 +416,12 @@ public class LifeApi {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            baseEntity.setType(-2);
+            baseEntity.setData("解析失败");
         } catch (Throwable e) {
-            // other failures return the entity as it stands
+            // other failures also return a -2 parse failure
+            baseEntity.setType(-2);
+            baseEntity.setData("解析失败");
         }
         return baseEntity;
     }
@@ -455,7 +460,7 @@ public class LifeApi {
             if (code == 1) {
                 JSONObject dataObject = jsonObject.optJSONObject("data");
                 // getJSONArray throws when "list" is missing or not an array. That case lands in
-                // the catch and returns the entity with type unset, not -2.
+                // the catch and returns -2.
                 JSONArray data = dataObject.getJSONArray("list");
                 if (data != null && data.length() > 0) {
                     Gson gson = new Gson();
@@ -473,6 +478,8 @@ public class LifeApi {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            baseEntity.setType(-2);
+            baseEntity.setData("解析失败");
         }
         return baseEntity;
     }
@@ -516,7 +523,7 @@ public class LifeApi {
             if (code == 1) {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                 gson = new Gson();
-                BaseEntity baseEntity1 = gson.fromJson(jsonObject1.toString(), BaseEntity.class);
+                BaseEntity baseEntity1 = jsonObject1 == null ? null : gson.fromJson(jsonObject1.toString(), BaseEntity.class);
                 baseEntity.setType(100);
                 baseEntity.setData(baseEntity1);
             } else {
@@ -571,7 +578,7 @@ public class LifeApi {
             if (code == 1) {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                 gson = new Gson();
-                BaseEntity baseEntity1 = gson.fromJson(jsonObject1.toString(), BaseEntity.class);
+                BaseEntity baseEntity1 = jsonObject1 == null ? null : gson.fromJson(jsonObject1.toString(), BaseEntity.class);
                 baseEntity.setType(100);
                 baseEntity.setData(baseEntity1);
             } else {
@@ -623,7 +630,7 @@ public class LifeApi {
             if (code == 1) {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                 gson = new Gson();
-                BaseEntity baseEntity1 = gson.fromJson(jsonObject1.toString(), BaseEntity.class);
+                BaseEntity baseEntity1 = jsonObject1 == null ? null : gson.fromJson(jsonObject1.toString(), BaseEntity.class);
                 baseEntity.setType(100);
                 baseEntity.setData(baseEntity1);
             } else {
@@ -675,7 +682,7 @@ public class LifeApi {
             if (code == 1) {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                 gson = new Gson();
-                BaseEntity baseEntity1 = gson.fromJson(jsonObject1.toString(), BaseEntity.class);
+                BaseEntity baseEntity1 = jsonObject1 == null ? null : gson.fromJson(jsonObject1.toString(), BaseEntity.class);
                 baseEntity.setType(100);
                 baseEntity.setData(baseEntity1);
             } else {
@@ -727,7 +734,7 @@ public class LifeApi {
             if (code == 1) {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                 gson = new Gson();
-                BaseEntity baseEntity1 = gson.fromJson(jsonObject1.toString(), BaseEntity.class);
+                BaseEntity baseEntity1 = jsonObject1 == null ? null : gson.fromJson(jsonObject1.toString(), BaseEntity.class);
                 baseEntity.setType(100);
                 baseEntity.setData(baseEntity1);
             } else {
