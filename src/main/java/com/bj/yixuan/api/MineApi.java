@@ -1076,9 +1076,9 @@ public class MineApi {
 			JSONObject object = new JSONObject(response);
 			int code = object.optInt("code");
 			String msg = object.optString("info");
-			// The type is 100 whatever "code" the server sent. The "info" text is the only result,
-			// so success and refusal differ only in that text.
-			entity.setType(100);
+			// The type is 100 when "code" is 1 and -2 otherwise. The "info" text is the data in
+			// both cases.
+			entity.setType(code == 1 ? 100 : -2);
 			entity.setData(msg);
 			return entity;
 		} catch (JSONException e) {
@@ -1523,6 +1523,8 @@ public class MineApi {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}
 		return entity;
 	}
@@ -1778,6 +1780,8 @@ public class MineApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}
 		return entity;
 	}
