@@ -167,6 +167,16 @@ public class DLNAManager implements IBrowseListener, IConnectListener, ILelinkPl
                             mConnectedService=null;
                         }
                         offLines.add(info);
+                        for (int k = mServiceList.size() - 1; k >= 0; k--) {
+                            if (mServiceList.get(k).getName().equals(info.getName())) {
+                                mServiceList.remove(k);
+                            }
+                        }
+                        for (int k = mDMRBeanList.size() - 1; k >= 0; k--) {
+                            if (info.getName().equals(mDMRBeanList.get(k).getName())) {
+                                mDMRBeanList.remove(k);
+                            }
+                        }
                         continue;
                     }
                     if (!mDMRBeanList.contains(bean)) {
