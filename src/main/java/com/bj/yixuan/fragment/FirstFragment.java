@@ -212,12 +212,14 @@ public class FirstFragment extends BaseFragment {
         srl.setEnableLoadMore(false);
 
         // These lists must exist before initGetData, because the banner and icon entities are
-        // given them as their first data. The course and life lists stay null until their first
-        // successful reply.
+        // given them as their first data. The course and life lists start empty and are replaced
+        // by their first successful reply.
         mBannerList = new ArrayList<>();
         mIconList = new ArrayList<>();
         mHotList = new ArrayList<>();
         mHealthList = new ArrayList<>();
+        mCourseList = new ArrayList<>();
+        mLifeList = new ArrayList<>();
 
         // This must run before the adapter is built, because the adapter is given mData.
         initGetData();
@@ -241,8 +243,8 @@ public class FirstFragment extends BaseFragment {
     }
 
     private void refreshData() {
-        // Refreshing does nothing until every list is non-null. Course and life become non-null
-        // only after their first successful reply, so pulling down before then starts no requests.
+        // Refreshing does nothing unless every list is non-null. All lists are created in
+        // initView, so pulling down starts the requests even before the first replies arrive.
         if (mBannerList != null && mHotList != null && mHealthList != null && mCourseList != null && mLifeList != null && mIconList!=null){
             mBannerList.clear();
             mHotList.clear();
@@ -549,6 +551,7 @@ public class FirstFragment extends BaseFragment {
             case R.id.et_search:
                 go2SearchActivity();
                 break;
+            case R.id.tv_msg:
             case R.id.iv_msg:
                 go2MessageActivity();
                 break;
