@@ -81,6 +81,9 @@ public class FourthFragment extends BaseFragment {
     private List<ArticleTypeBean> mTitleData;
     private String mTag;
 
+    public FourthFragment() {
+    }
+
     /**
      * tags is "firstId" or "firstId,secondId". Both are tag ids, not positions. A non-numeric part
      * throws inside parseTags, is caught there, and leaves tab 0 selected.
