@@ -245,8 +245,8 @@ public class SecondFragment extends BaseFragment {
      * 显示dialog
      */
     private void showDialog() {
-        // The dialog is created and shown only while mDialog is null. Later calls find it already
-        // set and do nothing.
+        // The dialog is created and shown only while mDialog is null. Calls made while it is
+        // shown find it already set and do nothing.
         if (mDialog == null) {
             mDialog = new GetReadyDialog(getContext());
             mDialog.show();
@@ -259,6 +259,7 @@ public class SecondFragment extends BaseFragment {
     private void dismissDialog() {
         if (mDialog != null) {
             mDialog.dismiss();
+            mDialog = null;
         }
     }
 
