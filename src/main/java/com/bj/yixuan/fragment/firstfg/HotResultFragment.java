@@ -313,9 +313,11 @@ public class HotResultFragment extends BaseFragment {
                 entity = map.get(Integer.parseInt((mType)));
                 List<NotificationBean> list = (List<NotificationBean>) entity.getData();
                 mMessageData.addAll(list);
-                // An empty result only hides the header; nothing here makes it visible again.
+                // An empty result hides the header and a non-empty one shows it again.
                 if (mMessageData.size() == 0) {
                     rlMessage.setVisibility(View.GONE);
+                } else {
+                    rlMessage.setVisibility(View.VISIBLE);
                 }
                 mMessageAdapter.setData(mMessageData);
                 mMessageAdapter.notifyDataSetChanged();
@@ -584,8 +586,8 @@ public class HotResultFragment extends BaseFragment {
 
             } else {
 
-                // A failed life reply shows the server text but does not call addIndex, unlike an
-                // empty one.
+                // A failed life reply shows the server text and calls addIndex, like an empty one.
+                addIndex();
                 String result = (String) entity.getData();
                 Toast.makeText(getContext(), result, Toast.LENGTH_SHORT).show();
             }
