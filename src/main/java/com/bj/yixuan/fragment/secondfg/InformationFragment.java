@@ -130,8 +130,14 @@ public class InformationFragment extends BaseFragment {
             }else{
                 String message = (String) baseEntity.getData();
                 Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
+                if (mPagePosition > 1) {
+                    mPagePosition--;
+                }
             }
         }catch (Exception e){
+            if (mPagePosition > 1) {
+                mPagePosition--;
+            }
             e.printStackTrace();
         }finally {
             mAdapter.setData(mData);
