@@ -273,13 +273,17 @@ public class InternalJournalFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the unfiltered page 1 but leaves mRefresh and the spinners as they are. A later
-     * load-more or refresh still follows the previous mode.
+     * Reloads page 1 of whichever query is active, filtered or unfiltered, and leaves mRefresh
+     * and the spinners as they are.
      */
     @Subscribe
     public void refreshData(EnterpriseEvent event){
         mPagePosition = 1;
         mData.clear();
-        getData();
+        if(mRefresh){
+            getData();
+        }else {
+            getChooseData();
+        }
     }
 }
