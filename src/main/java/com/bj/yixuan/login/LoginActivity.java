@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity implements TermServiceDialog.OnT
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // A held back key repeats with a count above 0, so this finishes only once.
                 // Returning false still lets the dialog handle the key itself.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                if (isVersion && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                     finish();
                 }
                 return false;
