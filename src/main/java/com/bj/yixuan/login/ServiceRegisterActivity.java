@@ -320,9 +320,11 @@ public class ServiceRegisterActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case GET_PERMISSIONS:
-                // Only the first result is checked. For the request from checkPermission, that
-                // result is fine location.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The first result is checked, along with the current coarse location grant. For the
+                // request from checkPermission, that first result is fine location.
+                if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                        || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        == PackageManager.PERMISSION_GRANTED) {
                     IS_PERMISSIONS = true;
                 } else {
                     IS_PERMISSIONS = false;
