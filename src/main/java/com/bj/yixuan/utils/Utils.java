@@ -154,8 +154,10 @@ public class Utils {
                     }
 
                     URL myURL = new URL(url);
-                    InputStream in = myURL.openStream();
-                    Bitmap bmp = BitmapFactory.decodeStream(in);
+                    Bitmap bmp;
+                    try (InputStream in = myURL.openStream()) {
+                        bmp = BitmapFactory.decodeStream(in);
+                    }
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                     bmp.recycle();
 
@@ -265,7 +267,7 @@ public class Utils {
     }
     public static boolean needUpdateTheme(){
         String stop_at =(String) BJSharePreference.getInstance().get("stop_at","");
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long currentTime = System.currentTimeMillis();
         try {
             Date date = simpleDateFormat.parse(stop_at);
@@ -309,6 +311,7 @@ public class Utils {
         long minute = duration / 60000;
         long seconds = duration % 60000;
         long second = Math.round((float)seconds/1000);
+        if (second >= 60) { minute++; second -= 60; }
         if (minute < 10) {
             time += "0";
         }
