@@ -108,8 +108,8 @@ public class ClassRoomView extends LinearLayout {
         mAdapter = new ClassRoomAdapter(mData, mContext);
         mLayoutManager = new MyLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mTagsLayoutManager = new MyLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        // The tag adapter gets mTag's own sub list rather than a new list.
-        mTagData = mTag.getSub();
+        // The tag adapter gets a copy of mTag's sub list, refilled when the tags are reloaded.
+        mTagData.addAll(mTag.getSub());
         mTagsAdapter = new CourseTagAdapter(mTagData, mContext);
         mRlTag.setLayoutManager(mTagsLayoutManager);
         mRlTag.setAdapter(mTagsAdapter);
@@ -157,13 +157,16 @@ public class ClassRoomView extends LinearLayout {
     }
 
     /**
-     * Results are appended to mData, so callers wanting a fresh list clear mData and reset mPage
-     * first. The finally block refreshes the adapter even if the cast or addAll throws.
+     * A page 1 reply replaces mData and later pages are appended to it. The finally block
+     * refreshes the adapter even if the cast or addAll throws.
      */
     private void parseListData(BaseEntity entity) {
         try {
             if (entity.getItemType() == 100) {
                 List<CourseContentBean> data = (List<CourseContentBean>) entity.getData();
+                if (mPage == 1) {
+                    mData.clear();
+                }
                 mData.addAll(data);
             }
         } catch (Exception e) {
@@ -182,10 +185,13 @@ public class ClassRoomView extends LinearLayout {
         try {
             if (entity.getItemType() == 100) {
                 List<CourseBean> data = (List<CourseBean>) entity.getData();
+                mTypeData.clear();
                 mTypeData.addAll(data);
                 // mFirstType selects the first-level entry and mSecondId tells the tag adapter
                 // which tag to mark.
-                mTagData = mTypeData.get(mFirstType).getSub();
+                mTag = mTypeData.get(mFirstType);
+                mTagData.clear();
+                mTagData.addAll(mTag.getSub());
                 mTagsAdapter.setId(mSecondId);
                 mTagsAdapter.notifyDataSetChanged();
                 mData.clear();
