@@ -91,6 +91,12 @@ public class CoinDialog extends Dialog {
     private void playFromRawFile(Context context) {
         try {
             MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             // 打开指定音频文件
             AssetFileDescriptor assetFileDesriptor = context.getResources().openRawResourceFd(R.raw.coin_auido);
 
@@ -107,6 +113,8 @@ public class CoinDialog extends Dialog {
                 }
 
             } catch (IOException e) {
+                mediaPlayer.release();
+                assetFileDesriptor.close();
                 return;
             }
 
