@@ -80,7 +80,11 @@ public class DMRDialog extends BasePopupWindow {
         } else {
             // Strips the double quotes getSSID puts around a UTF-8 name, so a quoted Office
             // becomes Office.
-            mTvWifi.setText("手机当前wifi: " + wifiInfo.getSSID().substring(1, wifiInfo.getSSID().length() - 1));
+            String ssid = wifiInfo.getSSID();
+            if (ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                ssid = ssid.substring(1, ssid.length() - 1);
+            }
+            mTvWifi.setText("手机当前wifi: " + ssid);
         }
 
         if(isFullScreen){
