@@ -164,7 +164,7 @@ public class LifePageView extends LinearLayout {
             tvVideo.setTextColor(mContext.getResources().getColor(R.color.white));
         }
         Utils.changeBackgroundOfTheme(tvVideo);
-        mTagData = mTag.getSub();
+        mTagData = new ArrayList<>(mTag.getSub());
         mTagAdapter = new LifeTagAdapter(mTagData, getContext());
         mTagLinearLayoutManager = new MyLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         mRlTag.setLayoutManager(mTagLinearLayoutManager);
@@ -236,7 +236,8 @@ public class LifePageView extends LinearLayout {
                 // mTypeData is never cleared, so repeated getTags calls append again and
                 // mFirstType indexes entries from the first response.
                 mTypeData.addAll(data);
-                mTagData = mTypeData.get(mFirstType).getSub();
+                mTagData.clear();
+                mTagData.addAll(mTypeData.get(mFirstType).getSub());
                 mTagAdapter.setId(mSecondId);
                 mTagAdapter.notifyDataSetChanged();
                 mData.clear();
