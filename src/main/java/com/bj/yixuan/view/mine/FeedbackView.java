@@ -130,6 +130,7 @@ public class FeedbackView extends LinearLayout {
     }
 
     private void parseListData(BaseEntity entity) {
+        boolean loaded = false;
         try {
             if(entity.getItemType() == MSG_GET_LIST){
                 List<FeedbackBean> list = (List<FeedbackBean>) entity.getData();
@@ -146,6 +147,7 @@ public class FeedbackView extends LinearLayout {
                 // Pages are appended. Refresh clears mData before its request, so a refresh
                 // replaces the list instead of growing it.
                 mData.addAll(list);
+                loaded = true;
             }else {
                 // Any other item type carries an error message string in getData.
                 String error = (String) entity.getData();
@@ -155,6 +157,9 @@ public class FeedbackView extends LinearLayout {
             e.printStackTrace();
         }finally {
             // This runs even after an error or exception, so the adapter always reflects mData.
+            if (!loaded && mPagePosition > 1) {
+                mPagePosition--;
+            }
             mAdapter.setData(mData);
             mAdapter.notifyDataSetChanged();
         }
