@@ -291,8 +291,15 @@ public class HistoryView extends LinearLayout {
         BJApi.getCourseHistory(params, mHandler, GET_COURSE_DATA);
     }
 
+    private void restorePageOnError(BaseEntity msg) {
+        if (msg.getItemType() != 100 && mPagePosition > 1) {
+            mPagePosition -= 1;
+        }
+    }
+
     private void parseCourseData(BaseEntity msg) {
         try {
+            restorePageOnError(msg);
             // Item type 100 is treated as a successful reply. Any other type adds nothing.
             if (msg.getItemType() == 100) {
                 List<HistoryClassBean> mData = (List<HistoryClassBean>) msg.getData();
@@ -333,6 +340,7 @@ public class HistoryView extends LinearLayout {
 
     private void parseListData(BaseEntity msg) {
         try {
+            restorePageOnError(msg);
             if (msg.getItemType() == 100) {
                 List<HistoryLifeEntity> mList = (List<HistoryLifeEntity>) msg.getData();
                 // Appends the page as the server sent it, with no status filtering here, unlike
@@ -389,6 +397,7 @@ public class HistoryView extends LinearLayout {
 
     private void parseProductData(BaseEntity msg) {
         try {
+            restorePageOnError(msg);
             if (msg.getItemType() == 100) {
                 List<ProduceBean> mData = (List<ProduceBean>) msg.getData();
                 if (mData != null && mData.size() > 0) {
@@ -467,6 +476,7 @@ public class HistoryView extends LinearLayout {
 
     private void parseEnterpriseData(BaseEntity msg) {
         try {
+            restorePageOnError(msg);
             if (msg.getItemType() == 100) {
                 List<EnterpriseBean> mData = (List<EnterpriseBean>) msg.getData();
                 if (mData != null && mData.size() > 0) {
@@ -549,8 +559,8 @@ public class HistoryView extends LinearLayout {
         srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is increased before the request is sent, and nothing here lowers it
-                // again.
+                // The page is increased before the request is sent, and a reply that is not a
+                // success lowers it again.
                 mPagePosition += 1;
                 if (mType == 0) {
                     getCourseData();
