@@ -181,6 +181,9 @@ public class MinePushView extends LinearLayout implements MaterialPushAdapter.On
                 if(mData.size() == 0){
                     mSrl.setVisibility(GONE);
                     mLlEmpty.setVisibility(VISIBLE);
+                } else {
+                    mSrl.setVisibility(VISIBLE);
+                    mLlEmpty.setVisibility(GONE);
                 }
             } else if (entity.getItemType() == -2
                     || entity.getItemType() == -1) {
