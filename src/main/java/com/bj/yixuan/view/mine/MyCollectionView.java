@@ -138,8 +138,8 @@ public class MyCollectionView extends LinearLayout implements MaterialCollection
      */
     private static final int MSG_COMMENTS = 1006;
 
-    private static final int MSG_COURSE = 1007;
-    private static final int MSG_GET_RECOMMEND_DATA = 1008;
+    private static final int MSG_COURSE = 107;
+    private static final int MSG_GET_RECOMMEND_DATA = 108;
     private List<RecommendBean> mRecommendData = new ArrayList<>();
 
     ////////////////////////////////////////删除收藏/////////////////////////////////////////////
@@ -732,8 +732,8 @@ public class MyCollectionView extends LinearLayout implements MaterialCollection
             default:
                 break;
         }
-        // 最后一条素材的评论返回后再刷新列表
-        if (mMaterialData.size() != 0 && cid == ((MaterialCollectionBean) mMaterialData.get(mMaterialData.size() - 1).getData()).getId()) {
+        // 每条素材的评论返回后都刷新列表
+        if (mMaterialData.size() != 0) {
             // The adapter is handed the list again before the full redraw, so rows show the
             // attached comments.
             mMaterialAdapter.setNewData(mMaterialData);
