@@ -170,6 +170,7 @@ public class DiscoveryView extends LinearLayout
     {
         // A body of an unexpected type throws a ClassCastException in the casts below, and that
         // exception is only printed.
+        boolean loaded = false;
         try
         {
             // 100 marks a successful response
@@ -179,6 +180,7 @@ public class DiscoveryView extends LinearLayout
                 // Appends to the list, so any caller that wants a fresh list must clear mData
                 // first.
                 mData.addAll(data);
+                loaded = true;
             } else
             {
                 String data = (String) entity.getData();
@@ -192,6 +194,10 @@ public class DiscoveryView extends LinearLayout
         {
             // Runs after every reply, success or not, so a list cleared by refresh is redrawn even
             // when the request fails.
+            if (!loaded && mPagePosition > 1)
+            {
+                mPagePosition--;
+            }
             mAdapter.setData(mData);
             mAdapter.notifyDataSetChanged();
         }
@@ -224,6 +230,7 @@ public class DiscoveryView extends LinearLayout
                 // Page reset and clear must come before getData, because parseListData appends.
                 mPagePosition = 1;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
         });
