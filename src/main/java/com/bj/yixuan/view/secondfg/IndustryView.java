@@ -157,6 +157,7 @@ public class IndustryView extends LinearLayout
                 mData.addAll(data);
             } else
             {
+                if (mPagePosition > 1) mPagePosition--;
                 String data = (String) entity.getData();
                 Toast.makeText(mContext, data, Toast.LENGTH_SHORT).show();
             }
