@@ -241,9 +241,12 @@ public class IntroductionView extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Stops playback so audio does not go on after the view leaves the window.
+        // Stops playback and releases the engine so audio does not go on after the view leaves the window.
         super.onDetachedFromWindow();
         mAudioPlayer.stop();
+        if (mInitialized) {
+            stopBaiduAudioState();
+        }
     }
 
     /**
@@ -291,12 +294,16 @@ public class IntroductionView extends LinearLayout {
         }
         mInitialized = false;
         mBiduAudioState = -1;
+        mContextSize = 0;
 
         mHandler.sendEmptyMessage(MSG_UPDATE_PAUSE);
         NativeNui.GetInstance().tts_release();
     }
 
     public void pauseBaiduAudioState() {
+        if (mBiduAudioState == 0) {
+            NativeNui.GetInstance().pauseTts();
+        }
         mAudioPlayer.pause();
         mBiduAudioState = 1;
         mHandler.sendEmptyMessage(MSG_UPDATE_PAUSE);
