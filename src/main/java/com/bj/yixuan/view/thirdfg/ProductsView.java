@@ -154,6 +154,9 @@ public class ProductsView extends LinearLayout {
                 List data= (List) obj.getData();
                 mData.addAll(data);
             }else {
+                if(mPagePosition>1){
+                    mPagePosition--;
+                }
                 String msg= (String) obj.getData();
                 Toast.makeText(mContext,msg,Toast.LENGTH_SHORT).show();
             }
@@ -191,6 +194,7 @@ public class ProductsView extends LinearLayout {
                 // appended to them.
                 mPagePosition=1;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
         });
