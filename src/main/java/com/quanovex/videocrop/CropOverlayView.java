@@ -173,7 +173,8 @@ public class CropOverlayView extends View {
             if (dragY == 0) r.top += dy;
             if (dragY == 1) r.bottom += dy;
             if (mode == AspectRatioMode.FIXED && ratio != null) {
-                if (dragY == 0) r.top = r.bottom - r.width() / ratio;
+                if (dragX == 0.5f) r.right = r.left + r.height() * ratio;
+                else if (dragY == 0) r.top = r.bottom - r.width() / ratio;
                 else r.bottom = r.top + r.width() / ratio;
             }
             if (r.left < 0 || r.top < 0 || r.right > getWidth() || r.bottom > getHeight()
