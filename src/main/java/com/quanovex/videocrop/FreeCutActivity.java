@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -116,11 +117,13 @@ public class FreeCutActivity extends AppCompatActivity {
         displayHeight = display.getHeight();
         mediaPlayer = new MediaPlayer();
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface mSurface;
+
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
                 // The player draws only once the texture exists. Until then it has no output
                 // surface.
-                Surface mSurface = new Surface(surface);
+                mSurface = new Surface(surface);
                 mediaPlayer.setSurface(mSurface);
             }
 
@@ -130,7 +133,11 @@ public class FreeCutActivity extends AppCompatActivity {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-                return false;
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -158,6 +165,11 @@ public class FreeCutActivity extends AppCompatActivity {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "~视频加载失败~", Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent();
+            intent.putExtra("type", 1);
+            setResult(RESULT_OK, intent);
+            finish();
         }
         clippingRangeView.setIntentData(getIntent());
         videoSliceSeekBar.setVideoPath(videoPath, new TextureView(this));
@@ -547,9 +559,9 @@ public class FreeCutActivity extends AppCompatActivity {
         args.add("-ss");
         // -ss placed after -i seeks on the output side. ffmpeg decodes and discards frames up to
         // the start point.
-        args.add(String.format("%f", (float) startTime / (float) 1000));
+        args.add(String.format(Locale.US, "%f", (float) startTime / (float) 1000));
         args.add("-t");
-        args.add(String.format("%f", (float) duration / (float) 1000));
+        args.add(String.format(Locale.US, "%f", (float) duration / (float) 1000));
         if (!TextUtils.isEmpty(filter)) {
             args.add("-vf");
             args.add(filter);
