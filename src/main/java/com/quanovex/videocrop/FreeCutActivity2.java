@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -109,8 +110,9 @@ public class FreeCutActivity2 extends AppCompatActivity {
         displayHeight = display.getHeight();
         mediaPlayer = new MediaPlayer();
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface surface;
             public void onSurfaceTextureAvailable(SurfaceTexture st, int i, int i1) {
-                Surface surface = new Surface(st);
+                surface = new Surface(st);
                 mediaPlayer.setSurface(surface);
             }
 
@@ -118,7 +120,11 @@ public class FreeCutActivity2 extends AppCompatActivity {
             }
 
             public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
-                return false;
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
+                return true;
             }
 
             public void onSurfaceTextureUpdated(SurfaceTexture st) {
@@ -143,6 +149,10 @@ public class FreeCutActivity2 extends AppCompatActivity {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            Intent intent = new Intent();
+            intent.putExtra("type", 1);
+            setResult(RESULT_OK, intent);
+            finish();
         }
 
         // 手动设置数据
@@ -383,9 +393,9 @@ public class FreeCutActivity2 extends AppCompatActivity {
         // Placed after -i, -ss and -t act as output options, so ffmpeg decodes up to the start
         // point rather than jumping to the nearest keyframe.
         args.add("-ss");
-        args.add(String.format("%f",(startTime / 1000.0f)));
+        args.add(String.format(Locale.ROOT,"%f",(startTime / 1000.0f)));
         args.add("-t");
-        args.add(String.format("%f",(duration / 1000.0f)));
+        args.add(String.format(Locale.ROOT,"%f",(duration / 1000.0f)));
 
         if(!isHideCrop){
             args.add("-vf");
