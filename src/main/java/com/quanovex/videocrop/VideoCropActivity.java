@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -121,6 +122,9 @@ public class VideoCropActivity extends AppCompatActivity {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            setResult(RESULT_CROP, new Intent());
+            finish();
+            return;
         }
         videoSliceSeekBar.setVideoPath(url, new TextureView(this));
         cropOverlayView.setOnClickListener(v -> {
@@ -196,7 +200,7 @@ public class VideoCropActivity extends AppCompatActivity {
         }
         int fps = intent.getIntExtra("framerate", 0);
         int gop = intent.getIntExtra("gop", 0);
-        List<String> args = new ArrayList<>(Arrays.asList("-i", url, "-ss", String.format("%f", startTime / 1000f), "-t", String.format("%f", duration / 1000f),
+        List<String> args = new ArrayList<>(Arrays.asList("-i", url, "-ss", String.format(Locale.US, "%f", startTime / 1000f), "-t", String.format(Locale.US, "%f", duration / 1000f),
                 "-vf", filter, "-r", String.valueOf(fps == 0 ? 24 : fps), "-g", String.valueOf(gop == 0 ? 25 : gop), "-c:v"));
         String quality = String.valueOf(intent.getStringExtra("quality"));
         String bitrate = intent.getStringExtra("bitrate");
@@ -276,7 +280,9 @@ public class VideoCropActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(updateProgressRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(updateProgressRunnable);
+        }
         mediaPlayer.release();
         videoSliceSeekBar.onDestroy();
     }
