@@ -260,6 +260,7 @@ public class VideoCropPlug extends WXModule {
         int videoHeight = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         int videoWidth = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        releaseRetriever(retr);
         //回调值为90或者270时表示竖屏，交换宽高
         if ("90".equals(rotation) || "270".equals(rotation)) {
             int rotatedWidth = videoHeight;
@@ -476,6 +477,13 @@ public class VideoCropPlug extends WXModule {
         return bitmap;
     }
 
+    private static void releaseRetriever(MediaMetadataRetriever retr) {
+        try {
+            retr.release();
+        } catch (IOException e) {
+        }
+    }
+
 
     /**
      * 取消视频压缩
@@ -557,6 +565,8 @@ public class VideoCropPlug extends WXModule {
         String quality = options.getString("quality");//编码质量
         if (!TextUtils.isEmpty(quality)) {
             quality = quality.toLowerCase();
+        } else {
+            quality = "";
         }
 
         String ratio = options.getString("ratio");//输出视频比例
@@ -589,6 +599,7 @@ public class VideoCropPlug extends WXModule {
 
         int duration = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        releaseRetriever(retr);
 
         //回调值为90或者270时表示竖屏，交换宽高
         if ("90".equals(rotation) || "270".equals(rotation)) {
@@ -672,10 +683,10 @@ public class VideoCropPlug extends WXModule {
             //保持原始比例缩放，多余部分使用黑色填充
             int scale_width = -1;
             int scale_height = -1;
-            if (rateWH > 1) {
+            if (rateWH > (float) outWidth / outHeight) {
                 scale_height = -1;
                 scale_width = outWidth;
-            } else if (rateWH < 1) {
+            } else if (rateWH < (float) outWidth / outHeight) {
                 scale_height = outHeight;
                 scale_width = -1;
             } else {
@@ -685,7 +696,7 @@ public class VideoCropPlug extends WXModule {
 
             videoDuration = endTime - startTime; //剪切区域的持续时间
 
-            if (startTime > 0 && endTime > 0) {
+            if (startTime >= 0 && endTime > 0) {
 
                 if (!TextUtils.isEmpty(codec)) {
                     if (!TextUtils.isEmpty(bitrate)) {
@@ -792,7 +803,7 @@ public class VideoCropPlug extends WXModule {
             }
 
             videoDuration = endTime - startTime;//剪切区域的持续时间
-            if (startTime > 0 && endTime > 0) {
+            if (startTime >= 0 && endTime > 0) {
                 if (!TextUtils.isEmpty(codec)) {
                     if (!TextUtils.isEmpty(bitrate)) {
                         bitrate = "-b:v " + bitrate;
@@ -965,6 +976,9 @@ public class VideoCropPlug extends WXModule {
             int indexTiemN = text.indexOf("time=");
             if (indexTiemN > 0 && text.indexOf("N/A") < 0) {
                 String totalSeconds = extractTime(text);
+                if (totalSeconds == null) {
+                    return;
+                }
                 double seconds = convertTimeToSeconds(totalSeconds);
                 double progress = (double) seconds * 1000 / videoDuration * 100;
                 int finalProgress = (int) progress;
@@ -1235,6 +1249,7 @@ public class VideoCropPlug extends WXModule {
         int width = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int duration = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        releaseRetriever(retr);
         //回调值为90或者270时表示竖屏，交换宽高
         if ("90".equals(rotation) || "270".equals(rotation)) {
             int videoHeight = height;
@@ -1384,10 +1399,10 @@ public class VideoCropPlug extends WXModule {
             return;
         }
 
-        command = command.replace("FFmpeg","");
+        command = command.replaceFirst("^FFmpeg","");
         command = command.trim();
 
-        command = command.replace("ffmpeg","");
+        command = command.replaceFirst("^ffmpeg","");
         command = command.trim();
 
         if(executing){
