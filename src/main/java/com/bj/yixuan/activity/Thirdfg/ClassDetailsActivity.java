@@ -359,6 +359,8 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
      * chunk triggers the next one.
      */
     private boolean mStop = true;
+    //页面停止时某段合成结束，恢复播放时需要继续下一段
+    private volatile boolean mEndPending = false;
     private boolean mIsDLNA = false;
     private String mImage = "";
 
@@ -598,12 +600,12 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                     mCurrentPosition = msg.arg2 * 1000;
                     tvDurationDlna.setText(Utils.timeParse(msg.arg1 * 1000));
                     tvTimeDlna.setText(Utils.timeParse(msg.arg2 * 1000) + "/");
-                    sbVideoDlna.setProgress(msg.arg2 * 1000);
                     sbVideoDlna.setMax(msg.arg1 * 1000);
+                    sbVideoDlna.setProgress(msg.arg2 * 1000);
                     tvDurationDlna2.setText(Utils.timeParse(msg.arg1 * 1000));
                     tvTimeDlna2.setText(Utils.timeParse(msg.arg2 * 1000) + "/");
-                    sbVideoDlna2.setProgress(msg.arg2 * 1000);
                     sbVideoDlna2.setMax(msg.arg1 * 1000);
+                    sbVideoDlna2.setProgress(msg.arg2 * 1000);
                     break;
                 default:
                     break;
@@ -686,7 +688,14 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
             public void onItemView(int position, List<CourseContentBean> list) {
                 // NativeNui is a process-wide instance (GetInstance). Synthesis is released before
                 // leaving for another course.
+                mBiduAudioState = -1;
+                if (mAudioPlayer != null) {
+                    mAudioPlayer.stop();
+                }
                 NativeNui.GetInstance().tts_release();
+                mInitialized = false;
+                mContextSize = 0;
+                mEndPending = false;
                 Utils.go2ClassActivity(list.get(position), ClassDetailsActivity.this);
             }
         });
@@ -930,7 +939,11 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return false;
+                if (mSmallSurface != null) {
+                    mSmallSurface.release();
+                    mSmallSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -953,7 +966,11 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return false;
+                if (mFullSurface != null) {
+                    mFullSurface.release();
+                    mFullSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -1483,7 +1500,14 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
             if (baseEntity.getItemType() == 100) {
                 List<CourseContentBean> data = (List<CourseContentBean>) baseEntity.getData();
                 if (data != null && data.size() > 0) {
+                    mBiduAudioState = -1;
+                    if (mAudioPlayer != null) {
+                        mAudioPlayer.stop();
+                    }
                     NativeNui.GetInstance().tts_release();
+                    mInitialized = false;
+                    mContextSize = 0;
+                    mEndPending = false;
                     Utils.go2ClassActivity(data.get(0), this);
                 }
             } else if (baseEntity.getItemType() == 0) {
@@ -1755,7 +1779,7 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
         View inflate = View.inflate(this, R.layout.dialog_comment, null);
         final EditText etComment = inflate.findViewById(R.id.et_comment);
         TextView tvSend = inflate.findViewById(R.id.tv_comment);
-        etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setGravity(Gravity.TOP);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);
@@ -1880,7 +1904,8 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
      */
     private String mContext = "";
     /**
-     * Index of the next chunk to send to synthesis. It is reset to 0 only when narration finishes.
+     * Index of the next chunk to send to synthesis. It is reset to 0 when narration finishes or
+     * when the engine is released for another course.
      */
     private int mContextSize = 0;
 
@@ -1898,13 +1923,20 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
         } else if (mBiduAudioState == 1) {
             NativeNui.GetInstance().resumeTts();
             mAudioPlayer.play();
+            if (mEndPending) {
+                mEndPending = false;
+                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                    mHandler.sendEmptyMessage(MSG_START_TTS);
+                else
+                    mAudioPlayer.isFinishSend(true);
+            }
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         } else {
             // playText calls Initialize again whenever the earlier setup left mInitialized false.
             if (!mInitialized) {
                 Utils.judgeToken();
-                Initialize(mAsset_path);
+                mInitialized = Initialize(mAsset_path) == 0;
             }
             // Starts with chunk 0 and moves the index to 1. The remaining chunks are chained from
             // the TTS end event.
@@ -1968,8 +2000,9 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                                                                  } else if (event == TtsEvent.TTS_EVENT_END) {
                                                                      // mStop is false between onStop and the next
                                                                      // playText call. An end event in that window does
-                                                                     // not queue the next chunk.
+                                                                     // not queue the next chunk; the resume tap does.
                                                                      if (!mStop) {
+                                                                         mEndPending = true;
                                                                          return;
                                                                      }
                                                                      // mContextSize is the index of the next chunk to
@@ -2158,9 +2191,9 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
 
     private void releaseAI() {
         wv.stopLoading();
-        wv.destroy();
         wv.clearCache(true);
         wv.clearHistory();
+        wv.destroy();
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
         }

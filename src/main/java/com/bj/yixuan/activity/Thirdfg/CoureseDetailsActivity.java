@@ -243,6 +243,8 @@ public class CoureseDetailsActivity extends BaseActivity {
     private int mBrowseTime = 0;
     private GetReadyDialog mGetReadyDialog;
     private boolean mStop = true;//界面停止后置为 false，不再继续合成后续段落
+    //页面停止时某段合成结束，恢复播放时需要继续下一段
+    private volatile boolean mEndPending = false;
     private ALIYUNAudioPlayer mAudioPlayer = new ALIYUNAudioPlayer(new AudioPlayerCallback() {
         @Override
         public void playStart() {
@@ -386,7 +388,14 @@ public class CoureseDetailsActivity extends BaseActivity {
             @Override
             public void onItemView(int position, List<CourseContentBean> entities) {
                 // The TTS engine is released before opening another course page.
+                mBiduAudioState = -1;
+                if (mAudioPlayer != null) {
+                    mAudioPlayer.stop();
+                }
                 NativeNui.GetInstance().tts_release();
+                mInitialized = false;
+                mContextSize = 0;
+                mEndPending = false;
                 Utils.go2ClassActivity(entities.get(position), CoureseDetailsActivity.this);
             }
         });
@@ -962,7 +971,14 @@ public class CoureseDetailsActivity extends BaseActivity {
                 if (courseContentBeans != null && courseContentBeans.size() > 0) {
                     // This follows the same rule as the class list: release TTS before leaving for
                     // the chosen course.
+                    mBiduAudioState = -1;
+                    if (mAudioPlayer != null) {
+                        mAudioPlayer.stop();
+                    }
                     NativeNui.GetInstance().tts_release();
+                    mInitialized = false;
+                    mContextSize = 0;
+                    mEndPending = false;
                     Utils.go2ClassActivity(courseContentBeans.get(0), this);
                 }
             } else if (baseEntity.getItemType() == 0) {
@@ -1003,7 +1019,7 @@ public class CoureseDetailsActivity extends BaseActivity {
         View inflate = View.inflate(this, R.layout.dialog_comment, null);
         EditText etComment = inflate.findViewById(R.id.et_comment);
         TextView tvComment = inflate.findViewById(R.id.tv_comment);
-        etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);//多行编辑
+        etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);//多行编辑
         etComment.setGravity(Gravity.TOP);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);
@@ -1077,6 +1093,13 @@ public class CoureseDetailsActivity extends BaseActivity {
         } else if (mBiduAudioState == 1) {
             NativeNui.GetInstance().resumeTts();
             mAudioPlayer.play();
+            if (mEndPending) {
+                mEndPending = false;
+                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                    mHandler.sendEmptyMessage(MSG_START_TTS);
+                else
+                    mAudioPlayer.isFinishSend(true);
+            }
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         } else {
@@ -1090,7 +1113,8 @@ public class CoureseDetailsActivity extends BaseActivity {
                 }
             }
             // A fresh start always speaks segment 0 and moves the counter to 1. This assumes
-            // mContextSize was reset to 0 by MSG_UPDATE_PLAY after the previous run.
+            // mContextSize was reset to 0 by MSG_UPDATE_PLAY after the previous run, or when
+            // another course was opened.
             NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(0));
             mContextSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
@@ -1177,9 +1201,10 @@ public class CoureseDetailsActivity extends BaseActivity {
                     BJLog.d("start play");
                 } else if (event == TtsEvent.TTS_EVENT_END) {
                     // mStop is cleared in onStop, so once the screen is stopped the end of the
-                    // current segment does not queue the next one. playAudio sets it back to true
-                    // on every tap, which lets the chain continue after a resume.
+                    // current segment does not queue the next one. mEndPending records it, so the
+                    // resume tap in playAudio continues the chain.
                     if(!mStop){
+                        mEndPending = true;
                         return;
                     }
                     // getNativeNuiSpeechBag is called again on each event, so the segment count
@@ -1324,9 +1349,9 @@ public class CoureseDetailsActivity extends BaseActivity {
 
     private void releaseAI() {
         wv.stopLoading();
-        wv.destroy();
         wv.clearCache(true);
         wv.clearHistory();
+        wv.destroy();
         // stop() and release() throw IllegalStateException in some player states, for example when
         // the player was never prepared. releaseAI can run several times on one exit, from the
         // back key, onBackPressed and onDestroy, which is why this call is wrapped.

@@ -174,6 +174,8 @@ public class RecommendDetailsActivity extends BaseActivity {
 
     private int mBrowseTime = 0;
     private boolean mStop = true;
+    //页面停止时某段合成结束，恢复播放时需要继续下一段
+    private boolean mPendingEnd = false;
 
     private String mAsset_path;
 
@@ -254,6 +256,7 @@ public class RecommendDetailsActivity extends BaseActivity {
                 NativeNui.GetInstance().tts_release();
                 mInitialized = false;
                 mContextSize = 0;
+                mPendingEnd = false;
                 int id = data.get(postion).getId();
                 go2Activity(id);
             }
@@ -318,9 +321,12 @@ public class RecommendDetailsActivity extends BaseActivity {
                     BJLog.d("start play");
                 } else if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_END) {
                     // mStop becomes false in onStop and true again on the next play tap. While it
-                    // is false, a finished chunk does not queue the next one, so reading stops
-                    // after the screen is stopped.
-                    if (!mStop) return;
+                    // is false, a finished chunk does not queue the next one; mPendingEnd holds it
+                    // until the resume tap.
+                    if (!mStop) {
+                        mPendingEnd = true;
+                        return;
+                    }
                     // mContextSize counts the chunks already handed to startTts. For 3 chunks: the
                     // first tap sends chunk 0 and the count becomes 1. Each end event then queues
                     // chunks 1 and 2 (count 2, then 3). The next end event sees 3 == 3 and tells
@@ -654,6 +660,15 @@ public class RecommendDetailsActivity extends BaseActivity {
         } else if (mBiduAudioState == 1) {
             NativeNui.GetInstance().resumeTts();
             mAudioPlayer.play();
+            if (mPendingEnd) {
+                mPendingEnd = false;
+                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    mHandler.sendEmptyMessage(MSG_START_TTS);
+                }
+                if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    mAudioPlayer.isFinishSend(true);
+                }
+            }
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         } else {

@@ -340,6 +340,8 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
      * False after onStop, which stops the next speech chunk from being queued.
      */
     private boolean mStop = true;
+    //页面停止时某段合成结束，恢复播放时需要继续下一段
+    private boolean mPendingEnd = false;
 
 
     @Override
@@ -403,7 +405,14 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
             public void onItemView(int position, List<ArticleContentBean> data) {
                 // Release the speech engine before opening another article. The new screen
                 // initialises NativeNui.GetInstance() again in its own initALiSpeech.
+                mBiduAudioState = -1;
+                if (mAudioPlayer != null) {
+                    mAudioPlayer.stop();
+                }
                 NativeNui.GetInstance().tts_release();
+                mInitialized = false;
+                mContextSize = 0;
+                mPendingEnd = false;
                 go2Activity(data.get(position).getId());
             }
         });
@@ -1319,12 +1328,21 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
         } else if (mBiduAudioState == 1) {
             NativeNui.GetInstance().resumeTts();
             mAudioPlayer.play();
+            if (mPendingEnd) {
+                mPendingEnd = false;
+                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    mHandler.sendEmptyMessage(MSG_START_TTS);
+                }
+                if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    mAudioPlayer.isFinishSend(true);
+                }
+            }
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         } else {
             if (!mInitialized) {
                 Utils.judgeToken();
-                Initialize(mAsset_path);
+                mInitialized = Initialize(mAsset_path) == 0;
             }
             // A fresh start always reads chunk 0 of mContext, the article body with HTML tags
             // removed. mContextSize then points at the chunk MSG_START_TTS will start next.
@@ -1824,7 +1842,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
         View view = View.inflate(this, R.layout.dialog_comment, null);
         EditText etComment = view.findViewById(R.id.et_comment);
         TextView tvComment = view.findViewById(R.id.tv_comment);
-        etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setGravity(Gravity.TOP);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);
@@ -1967,13 +1985,13 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                     mCurrentPosition = msg.arg2*1000;
                     tvDurationDlna.setText(Utils.timeParse(msg.arg1*1000));
                     tvTimeDlna.setText(Utils.timeParse(msg.arg2*1000) + "/");
-                    sbVideoDlna.setProgress(msg.arg2*1000);
                     sbVideoDlna.setMax(msg.arg1*1000);
+                    sbVideoDlna.setProgress(msg.arg2*1000);
 
                     tvDurationDlna2.setText(Utils.timeParse(msg.arg1*1000));
                     tvTimeDlna2.setText(Utils.timeParse(msg.arg2*1000) + "/");
-                    sbVideoDlna2.setProgress(msg.arg2*1000);
                     sbVideoDlna2.setMax(msg.arg1*1000);
+                    sbVideoDlna2.setProgress(msg.arg2*1000);
                     break;
                 case MSG_DEVICE_START:
 
@@ -2054,9 +2072,10 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                 mAudioPlayer.play();
                 BJLog.d("start play");
             } else if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_END) {
-                // onStop clears mStop, so an END that arrives after the screen has stopped does
-                // not queue the next chunk. playText sets it back.
+                // onStop clears mStop, so an END that arrives after the screen has stopped is held
+                // in mPendingEnd until playText resumes. playText sets mStop back.
                 if (!mStop) {
+                    mPendingEnd = true;
                     return;
                 }
                 // Chunks are started one at a time, and each END starts the next. With 3 chunks,
@@ -2136,7 +2155,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                         if (mPlayStates == 0) {
                             updatePause();
                         }
-                        Bitmap bitmap = mMetadataRetriever.getFrameAtTime(mVideoPlayer.getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                        Bitmap bitmap = mMetadataRetriever.getFrameAtTime(mVideoPlayer.getCurrentPosition() * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
                         ivVideo.setImageBitmap(bitmap);
                         ivVideo.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
@@ -2176,7 +2195,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
         super.onRestart();
         // Resume browse ticks only while the reward has not been requested, and restart the video
         // progress loop that onStop removed.
-        if (mBrowseTime<Utils.BROWSE_TIME){
+        if (mBean != null && mBrowseTime<Utils.BROWSE_TIME){
             mHandler.sendEmptyMessageDelayed(MSG_TIME, 1000);
         }
         isSwitch = true;
@@ -2260,9 +2279,9 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
         // Can run twice, from onKeyDown and then onDestroy. mVideoPlayer is nulled so it is
         // released only once.
         wv.stopLoading();
-        wv.destroy();
         wv.clearCache(true);
         wv.clearHistory();
+        wv.destroy();
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
         }

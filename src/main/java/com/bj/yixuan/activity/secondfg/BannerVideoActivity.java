@@ -364,9 +364,13 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface1) {
-                // Returning false keeps the SurfaceTexture alive after the view detaches.
-                // TextureView then does not release it on its own.
-                return false;
+                // Returning true lets TextureView release the SurfaceTexture. The Surface built
+                // from it is released here.
+                if (mSmallSurface != null) {
+                    mSmallSurface.release();
+                    mSmallSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -389,7 +393,11 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface1) {
-                return false;
+                if (mFullSurface != null) {
+                    mFullSurface.release();
+                    mFullSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -521,7 +529,11 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
                 @Override
                 public void run() {
                     super.run();
-                    mMetadataRetriever.setDataSource(mUri, new HashMap<String, String>());
+                    try {
+                        mMetadataRetriever.setDataSource(mUri, new HashMap<String, String>());
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }.start();
         }
@@ -813,6 +825,7 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
             ivDlnaPlayCenter.setImageDrawable(getDrawable(R.drawable.icon_play));
             ivDlnaPlayCenter2.setImageDrawable(getDrawable(R.drawable.icon_play));
             DLNAManager.getInstance().pause();
+            return;
         } else if (DLNAManager.getInstance().getPlayState() == 2
                 && DLNAManager.getInstance().getType() == 3
                 && DLNAManager.getInstance().getId() == mId) {
@@ -836,7 +849,7 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
                 DLNAManager.getInstance().play(3, mId, mUri, 0);
             }
         }
-        // These last two calls run on every branch, so the cast button always ends up showing the
+        // These last two calls run on every branch but pause, so the cast button then shows the
         // pause icon.
         ivDlnaPlayCenter.setImageDrawable(getDrawable(R.drawable.icon_video_pause));
         ivDlnaPlayCenter2.setImageDrawable(getDrawable(R.drawable.icon_video_pause));
@@ -1111,12 +1124,12 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
                     mCurrentPosition = msg.arg2 * 1000;
                     tvDurationDlna.setText(Utils.timeParse(msg.arg1 * 1000));
                     tvTimeDlna.setText(Utils.timeParse(msg.arg2 * 1000) + "/");
-                    sbVideoDlna.setProgress(msg.arg2 * 1000);
                     sbVideoDlna.setMax(msg.arg1 * 1000);
+                    sbVideoDlna.setProgress(msg.arg2 * 1000);
                     tvDurationDlna2.setText(Utils.timeParse(msg.arg1 * 1000));
                     tvTimeDlna2.setText(Utils.timeParse(msg.arg2 * 1000) + "/");
-                    sbVideoDlna2.setProgress(msg.arg2 * 1000);
                     sbVideoDlna2.setMax(msg.arg1 * 1000);
+                    sbVideoDlna2.setProgress(msg.arg2 * 1000);
                     break;
                 case MSG_DEVICE_PLAY_START:
                     ivDlnaPlayCenter.setImageDrawable(getDrawable(R.drawable.icon_video_pause));

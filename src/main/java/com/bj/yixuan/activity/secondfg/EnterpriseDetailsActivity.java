@@ -148,6 +148,8 @@ public class EnterpriseDetailsActivity extends BaseActivity {
      * Cleared in onStop; while false, a finished chunk does not queue the next one.
      */
     private boolean mStop = true;
+    //页面停止时某段合成结束，恢复播放时需要继续下一段
+    private volatile boolean mEndPending = false;
     private Dialog mDialog;
     private boolean mWebDestroyed = false;
 
@@ -205,6 +207,8 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                 }
                 NativeNui.GetInstance().tts_release();
                 mInitialized = false;
+                mContextSize = 0;
+                mEndPending = false;
                 Utils.goEnterpriseDetailsActivity(data.get(position).getId(),EnterpriseDetailsActivity.this);
             }
         });
@@ -359,15 +363,22 @@ public class EnterpriseDetailsActivity extends BaseActivity {
         } else if (mBiduAudioState == 1) {
             NativeNui.GetInstance().resumeTts();
             mAudioPlayer.play();
+            if (mEndPending) {
+                mEndPending = false;
+                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                    mHandler.sendEmptyMessage(MSG_START_TTS);
+                else
+                    mAudioPlayer.isFinishSend(true);
+            }
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
 
         } else {
             // Initialization at screen start may have failed (assets not copied or engine error),
-            // so it is tried again here. Its result is not checked before startTts.
+            // so it is tried again here. Its result is recorded in mInitialized.
             if (!mInitialized) {
                 Utils.judgeToken();
-                Initialize(mAsset_path);
+                mInitialized = Initialize(mAsset_path) == 0;
             }
             NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(0));
             // Chunk 0 is now sent, so the next one is index 1.
@@ -798,7 +809,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
         View view = View.inflate(this, R.layout.dialog_comment, null);
         final EditText etComment = (EditText) view.findViewById(R.id.et_comment);
         TextView tvSend = (TextView) view.findViewById(R.id.tv_comment);
-        etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setGravity(Gravity.TOP);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);
@@ -913,8 +924,9 @@ public class EnterpriseDetailsActivity extends BaseActivity {
 
                 } else if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_END) {
                     // mStop is cleared in onStop and set again by playAudio. Once the screen is
-                    // stopped, the current chunk finishes but no further chunk is queued.
+                    // stopped, the current chunk finishes and the resume tap queues the next one.
                     if (!mStop) {
+                        mEndPending = true;
                         return;
                     }
                     // Each end event chains the next text chunk, and mContextSize is the index of

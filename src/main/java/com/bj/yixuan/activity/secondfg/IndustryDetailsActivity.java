@@ -217,6 +217,9 @@ public class IndustryDetailsActivity extends BaseActivity {
 
     //是否停止了界面跳转到其他页面
     private boolean mStop = true;
+    //页面停止时某段合成结束，恢复播放时需要继续下一段
+    private volatile boolean mEndPending = false;
+    private boolean mReleased = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -286,6 +289,7 @@ public class IndustryDetailsActivity extends BaseActivity {
                 NativeNui.GetInstance().tts_release();
                 mInitialized = false;
                 mContextSize = 0;
+                mEndPending = false;
                 go2Activity(data.get(position));
             }
         });
@@ -396,6 +400,13 @@ public class IndustryDetailsActivity extends BaseActivity {
         } else if (mBiduAudioState == 1) {
             NativeNui.GetInstance().resumeTts();
             mAudioPlayer.play();
+            if (mEndPending) {
+                mEndPending = false;
+                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                    mHandler.sendEmptyMessage(MSG_START_TTS);
+                else
+                    mAudioPlayer.isFinishSend(true);
+            }
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         } else {
@@ -809,7 +820,7 @@ public class IndustryDetailsActivity extends BaseActivity {
         View view = View.inflate(this, R.layout.dialog_comment, null);
         final EditText etComment = view.findViewById(R.id.et_comment);
         TextView tvComment = view.findViewById(R.id.tv_comment);
-        etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setGravity(Gravity.TOP);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);
@@ -963,9 +974,9 @@ public class IndustryDetailsActivity extends BaseActivity {
                     mAudioPlayer.play();
                     BJLog.d("start play");
                 } else if (event == TtsEvent.TTS_EVENT_END) {
-                    // After onStop, no further chunk is queued, so reading ends at the current
-                    // chunk.
+                    // After onStop, no further chunk is queued until the resume tap in playAudio.
                     if (!mStop) {
+                        mEndPending = true;
                         return;
                     }
                     // Another chunk is queued while the index is below the bag size. At equality
@@ -1016,7 +1027,7 @@ public class IndustryDetailsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (mWebChromeClient != null) {
+        if (mWebChromeClient != null && !mReleased) {
             mWebChromeClient.onHideCustomView();
             wv.reload();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -1064,9 +1075,9 @@ public class IndustryDetailsActivity extends BaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getRepeatCount() == 0) {
-                    // On a back exit this can run from the key press, onBackPressed and onDestroy,
-                    // so every step in releaseAI must tolerate running more than once. The repeat
-                    // check only filters auto-repeats of a held key.
+                    // On a back exit this can run from the key press, onBackPressed and onDestroy;
+                    // mReleased makes releaseAI run only once. The repeat check only filters
+                    // auto-repeats of a held key.
                     releaseAI();
                 }
                 break;
@@ -1080,13 +1091,17 @@ public class IndustryDetailsActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The reward clock restarts only if the threshold has not been reached.
-        if (mBrowseTime < Utils.BROWSE_TIME) {
+        // The reward clock restarts only if the article has loaded and the threshold has not been
+        // reached.
+        if (mBean != null && mBrowseTime < Utils.BROWSE_TIME) {
             mHandler.sendEmptyMessageDelayed(MSG_TIME, 1000);
         }
     }
 
     private void releaseAI() {
+        if (mReleased)
+            return;
+        mReleased = true;
         wv.stopLoading();
         wv.clearCache(true);
         wv.clearHistory();

@@ -303,9 +303,9 @@ public class IntroductionView extends LinearLayout {
     public void pauseBaiduAudioState() {
         if (mBiduAudioState == 0) {
             NativeNui.GetInstance().pauseTts();
+            mBiduAudioState = 1;
         }
         mAudioPlayer.pause();
-        mBiduAudioState = 1;
         mHandler.sendEmptyMessage(MSG_UPDATE_PAUSE);
     }
 
