@@ -247,6 +247,8 @@ public class HomeApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 		}
 		return en;
 	}
@@ -501,6 +503,8 @@ public class HomeApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 				
 		}
 		
@@ -584,6 +588,8 @@ public class HomeApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 		}
 		return en;
 	}
@@ -980,6 +986,8 @@ public class HomeApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 		}
 		return en;
 	}
@@ -1176,6 +1184,8 @@ public class HomeApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 				
 		}
 		
@@ -1235,6 +1245,8 @@ public class HomeApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			en.setType(-2);
+			en.setData("数据解析异常");
 				
 		}
 		

@@ -74,7 +74,7 @@ public class LifeApi {
             String info = jsonObject.optString("info");
             if (code == 1) {
                 JSONObject data = jsonObject.optJSONObject("data");
-                JSONArray jsonArray = data.optJSONArray("list");
+                JSONArray jsonArray = data == null ? null : data.optJSONArray("list");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Each element is read with getInt, so numeric strings are accepted and
@@ -133,7 +133,7 @@ public class LifeApi {
             String info = jsonObject.optString("info");
             if (code == 1) {
                 JSONObject data = jsonObject.optJSONObject("data");
-                JSONArray jsonArray = data.optJSONArray("list");
+                JSONArray jsonArray = data == null ? null : data.optJSONArray("list");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         contentData.add(jsonArray.getInt(i));
@@ -341,8 +341,12 @@ public class LifeApi {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            baseEntity.setType(-2);
+            baseEntity.setData("解析失败");
         } catch (Throwable e) {
-            // other failures return the entity as it stands
+            // other failures also return a -2 parse failure
+            baseEntity.setType(-2);
+            baseEntity.setData("解析失败");
         }
         return baseEntity;
     }
@@ -461,7 +465,7 @@ public class LifeApi {
                 JSONObject dataObject = jsonObject.optJSONObject("data");
                 // getJSONArray throws when "list" is missing or not an array. That case lands in
                 // the catch and returns -2.
-                JSONArray data = dataObject.getJSONArray("list");
+                JSONArray data = dataObject == null ? null : dataObject.getJSONArray("list");
                 if (data != null && data.length() > 0) {
                     Gson gson = new Gson();
                     for (int i = 0; i < data.length(); i++) {
@@ -785,7 +789,7 @@ public class LifeApi {
             String info = jsonObject.optString("info");
             if (code == 1) {
                 JSONObject data = jsonObject.optJSONObject("data");
-                JSONArray jsonArray = data.optJSONArray("list");
+                JSONArray jsonArray = data == null ? null : data.optJSONArray("list");
 
                 if (jsonArray != null && jsonArray.length() > 0) {
                     Gson gson = new Gson();

@@ -106,6 +106,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			// A return inside finally replaces the try's own return and discards any exception
 			// still in flight, including a NullPointerException when "data" is absent. The caller
@@ -212,6 +214,8 @@ public class MineApi {
 			return entity;
 		} catch (Exception e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -284,6 +288,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -390,6 +396,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -435,6 +443,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -479,6 +489,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -552,6 +564,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -602,6 +616,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -695,6 +711,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -766,8 +784,7 @@ public class MineApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			// Unlike the finally-based parsers, a body that is not valid JSON is reported as type
-			// -2 with a fixed message.
+			// A body that is not valid JSON is reported as type -2 with a fixed message.
 			entity.setType(-2);
 			entity.setData("数据解析异常");
 		}
@@ -992,6 +1009,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1044,6 +1063,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1083,6 +1104,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}
 		return entity;
 	}
@@ -1163,6 +1186,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}
 		return entity;
 	}
@@ -1256,6 +1281,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1302,6 +1329,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1357,6 +1386,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1413,6 +1444,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1469,6 +1502,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1580,6 +1615,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1681,6 +1718,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1727,6 +1766,8 @@ public class MineApi {
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}finally{
 			return entity;
 		}
@@ -1831,6 +1872,8 @@ public class MineApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}
 		return entity;
 	}
@@ -1885,6 +1928,8 @@ public class MineApi {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			entity.setType(-2);
+			entity.setData("数据解析异常");
 		}
 		return entity;
 	}
