@@ -597,6 +597,9 @@ public class FreeCutActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     String currentTime = extractTime(msg);
+                    if (currentTime == null) {
+                        return;
+                    }
                     double time = convertTimeToSeconds(currentTime) * 1000;
                     // Progress is the elapsed output time over the duration plus 1000 ms, capped
                     // at 100. Example: 5.0 s into a 9000 ms clip gives 5000 / 10000, which is 50.

@@ -549,12 +549,13 @@ public class FreeCutActivity2 extends AppCompatActivity {
 
     private void getTime(String msg,long duration) {
             // Only lines that have both frame= and time=, and no N/A, are parsed, so extractTime
-            // always finds a time value to convert.
+            // finds a time value unless it is negative.
             if(msg.indexOf("frame=")>=0 && msg.indexOf("time=")>0 && msg.indexOf("N/A")<0 ){
                 runOnUiThread(new Runnable(){
                     @Override
                     public void run() {
                         String times= extractTime(msg);
+                        if(times==null) return;
                         double currentTime= convertTimeToSeconds(times);
                         // Progress is measured against duration plus one second, so it stays below
                         // 100 until the success callback sets it. For example, time=00:00:05.00

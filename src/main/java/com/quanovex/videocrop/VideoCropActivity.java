@@ -87,15 +87,22 @@ public class VideoCropActivity extends AppCompatActivity {
 
         mediaPlayer = new MediaPlayer();
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface mSurface;
+
             public void onSurfaceTextureAvailable(SurfaceTexture st, int w, int h) {
-                mediaPlayer.setSurface(new Surface(st));
+                mSurface = new Surface(st);
+                mediaPlayer.setSurface(mSurface);
             }
 
             public void onSurfaceTextureSizeChanged(SurfaceTexture st, int w, int h) {
             }
 
             public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
-                return false;
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
 
             public void onSurfaceTextureUpdated(SurfaceTexture st) {

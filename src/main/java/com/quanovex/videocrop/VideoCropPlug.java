@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -702,15 +703,15 @@ public class VideoCropPlug extends WXModule {
                     if (!TextUtils.isEmpty(bitrate)) {
                         bitrate = "-b:v " + bitrate;
                         if (codec.equals("libx265")) {
-                            command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v %s %s -tag:v hvc1 -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, codec, bitrate, outVideoPath);
+                            command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v %s %s -tag:v hvc1 -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, codec, bitrate, outVideoPath);
                         } else {
-                            command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v %s %s -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, codec, bitrate, outVideoPath);
+                            command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v %s %s -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, codec, bitrate, outVideoPath);
                         }
                     } else {
                         if (codec.equals("libx265")) {
-                            command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v %s -crf %d -tag:v hvc1 -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, codec, crf, outVideoPath);
+                            command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v %s -crf %d -tag:v hvc1 -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, codec, crf, outVideoPath);
                         } else {
-                            command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v %s -crf %d -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, codec, crf, outVideoPath);
+                            command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v %s -crf %d -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, codec, crf, outVideoPath);
                         }
                     }
                 } else {
@@ -733,7 +734,7 @@ public class VideoCropPlug extends WXModule {
                     } else {
                         bitrate = "-b:v " + bitrate;
                     }
-                    command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v h264_mediacodec %s -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, bitrate, outVideoPath);
+                    command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d, pad=%d:%d:(ow-iw)/2:(oh-ih)/2:black\" -r %d -g %d -c:v h264_mediacodec %s -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, fps, gop, bitrate, outVideoPath);
                 }
             } else {
                 videoDuration = duration;
@@ -782,10 +783,10 @@ public class VideoCropPlug extends WXModule {
             //缩放模式：等比缩放后按裁剪区域裁切
             int scale_height = -1;
             int scale_width = -1;
-            if (rateWH > 1) {
+            if (rateWH > (float) outWidth / outHeight) {
                 scale_height = outHeight;
                 scale_width = -1;
-            } else if (rateWH < 1) {
+            } else if (rateWH < (float) outWidth / outHeight) {
                 scale_height = -1;
                 scale_width = outWidth;
             } else {
@@ -808,15 +809,15 @@ public class VideoCropPlug extends WXModule {
                     if (!TextUtils.isEmpty(bitrate)) {
                         bitrate = "-b:v " + bitrate;
                         if (codec.equals("libx265")) {
-                            command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v %s %s -tag:v hvc1 -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, codec, bitrate, outVideoPath);
+                            command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v %s %s -tag:v hvc1 -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, codec, bitrate, outVideoPath);
                         } else {
-                            command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v %s %s -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, codec, bitrate, outVideoPath);
+                            command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v %s %s -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, codec, bitrate, outVideoPath);
                         }
                     } else {
                         if (codec.equals("libx265")) {
-                            command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v %s -crf %d -tag:v hvc1 -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, codec, crf, outVideoPath);
+                            command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v %s -crf %d -tag:v hvc1 -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, codec, crf, outVideoPath);
                         } else {
-                            command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v %s -crf %d -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, codec, crf, outVideoPath);
+                            command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v %s -crf %d -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, codec, crf, outVideoPath);
                         }
                     }
                 } else {
@@ -839,7 +840,7 @@ public class VideoCropPlug extends WXModule {
                     } else {
                         bitrate = "-b:v " + bitrate;
                     }
-                    command = String.format("-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v h264_mediacodec %s -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, bitrate, outVideoPath);
+                    command = String.format(Locale.US, "-i \"%s\" -ss %f -t %f -vf \"scale=%d:%d,crop=%d:%d:%d:%d\" -r %d -g %d -c:v h264_mediacodec %s -c:a copy -y %s", url, startTime / 1000.f, videoDuration / 1000.f, scale_width, scale_height, outWidth, outHeight, offsetX, offsetY, fps, gop, bitrate, outVideoPath);
                 }
             } else {
                 videoDuration = duration;
@@ -1351,10 +1352,10 @@ public class VideoCropPlug extends WXModule {
         }
 
 
-        command = command.replace("ffprobe","");
+        command = command.replaceFirst("^ffprobe","");
         command = command.trim();
 
-        command = command.replace("FFprobe","");
+        command = command.replaceFirst("^FFprobe","");
         command = command.trim();
 
 
