@@ -443,13 +443,13 @@ public class MainActivity extends BaseActivity implements VersionDialog.OnVersio
         mVersiondialog = new VersionDialog(this, mTextVersion, mIsVersion, mContent);
         mVersiondialog.show();
         mVersiondialog.setListener(this);
-        // The back key on the version dialog finishes the activity for both normal and forced
-        // updates. A repeat count of 0 ignores auto-repeated key events. Returning false lets the
-        // dialog handle the key as well.
+        // The back key on the version dialog finishes the activity only for a forced update. A
+        // repeat count of 0 ignores auto-repeated key events. Returning false lets the dialog
+        // handle the key as well.
         mVersiondialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+                if (mIsVersion && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
                     finish();
                 return false;
             }

@@ -93,6 +93,9 @@ public class ThirdFragment extends BaseFragment {
     private int mFirstType = 0;
     private int mSecondId = 0;
 
+    public ThirdFragment() {
+    }
+
     /**
      * tag is "first" or "first,second". The first part must parse as an int, or getTagId throws
      * NumberFormatException.

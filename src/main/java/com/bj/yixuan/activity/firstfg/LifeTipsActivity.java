@@ -84,6 +84,9 @@ public class LifeTipsActivity extends TitleBarActivity {
             mData.addAll((List<ArticleContentBean>) entity.getData());
             mAdapter.notifyDataSetChanged();
         } else {
+            if (mPage > 1) {
+                mPage--;
+            }
             showMessage(entity);
         }
     }

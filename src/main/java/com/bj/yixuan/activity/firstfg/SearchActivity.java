@@ -106,6 +106,8 @@ public class SearchActivity extends BaseActivity {
                 .statusBarDarkFont(true)
                 .init();
         mFragmentManager = getSupportFragmentManager();
+        mHotFg = mFragmentManager.findFragmentByTag("SearchFragment");
+        mResultFg = mFragmentManager.findFragmentByTag("ResultFragment");
         // getStringExtra returns null when the extra is absent, which replaces the "" default.
         // TextUtils.isEmpty below accepts null.
         mType = getIntent().getStringExtra("type");

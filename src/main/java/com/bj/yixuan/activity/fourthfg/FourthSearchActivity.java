@@ -137,6 +137,7 @@ public class FourthSearchActivity extends BaseActivity {
      * Page 1 replaces the list and later pages add to it.
      */
     private void parseListData(BaseEntity entity) {
+        if (entity.getItemType() != 100 && mPage > 1) mPage--;
         if (entity.getItemType() == 100) {
             if (mPage == 1) mData.clear();
             mData.addAll((List<ArticleEntity>) entity.getData());

@@ -437,7 +437,7 @@ public class MaterialCenterActivity extends BaseActivity implements BjIndicator.
         EditText etComment = view.findViewById(R.id.et_comment);
         TextView tvComment = view.findViewById(R.id.tv_comment);
         // Multi-line input anchored at the top, so long text wraps instead of scrolling sideways.
-        etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setGravity(Gravity.TOP);//设置顶部对齐
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);

@@ -211,7 +211,7 @@ public class MineDownloadActivity extends BaseActivity implements MaterialCollec
         EditText etComment = v.findViewById(R.id.et_comment);
         TextView tvComment = v.findViewById(R.id.tv_comment);
         // The input wraps across lines and starts at the top.
-        etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setGravity(Gravity.TOP);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);

@@ -35,7 +35,7 @@ public class FeedbackItemAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_feedback, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_feedback, parent, false);
         return new ViewHolder(view);
     }
 

@@ -383,7 +383,7 @@ public class MaterialCollectionAdapter extends BaseMultiItemQuickAdapter<Materia
         // split() takes a regex, so the pipe is escaped. Unescaped, "|" would split between every
         // character. "a.jpg|b.jpg" gives two images.
         String[] imgs = bean.getRecord().getSource().split("\\|");
-        if (imgs != null && imgs.length > 0) {
+        if (!TextUtils.isEmpty(bean.getRecord().getSource()) && imgs != null && imgs.length > 0) {
             nineGridView.setVisibility(View.VISIBLE);
             List<ImageInfo> infos = new ArrayList<>();
             ImageInfo info;

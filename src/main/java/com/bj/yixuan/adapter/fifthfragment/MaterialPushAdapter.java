@@ -428,7 +428,7 @@ public class MaterialPushAdapter extends BaseMultiItemQuickAdapter<MaterialEntit
         // The pipe is escaped because split takes a regex, where | means alternation. For example,
         // "a.jpg|b.jpg" gives two images, each used as both thumbnail and full-size URL.
         String[] source = bean.getSource().split("\\|");
-        if (source!=null && source.length>0) {
+        if (!TextUtils.isEmpty(bean.getSource()) && source!=null && source.length>0) {
             nineGridView.setVisibility(View.VISIBLE);
             List<ImageInfo> datas = new ArrayList<>();
             for (int i = 0; i < source.length; i++) {
@@ -816,6 +816,9 @@ public class MaterialPushAdapter extends BaseMultiItemQuickAdapter<MaterialEntit
      */
     private void showAllComment(TextView tvAllComment,TextView tvContent) {
         boolean[] isAll = new boolean[]{true};
+        tvContent.setMaxLines(5);
+        tvContent.setEllipsize(TextUtils.TruncateAt.END);
+        tvAllComment.setText("全文");
         // Posted so it runs after layout. Before layout, getLineCount reports 0 and the toggle
         // would always hide.
         tvContent.post(new Runnable() {

@@ -51,7 +51,7 @@ public class ServiceMessageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_service_message, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_service_message, parent, false);
         return new ViewHolder(view);
     }
 

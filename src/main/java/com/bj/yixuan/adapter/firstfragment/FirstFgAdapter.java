@@ -479,6 +479,9 @@ public class FirstFgAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseVi
         String[] strings = detials.split("#");
         String type = strings[0];
         String args = strings.length > 1 ? strings[1] : "";
+        if ((type.equals("PD") || type.equals("AD") || type.equals("CD") || type.equals("SC")) && !isInteger(args)) {
+            return;
+        }
 
         if (type.equals("PL")) {
 
@@ -532,6 +535,15 @@ public class FirstFgAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseVi
             Utils.goBannerActivity(Integer.parseInt(args),context);
         }
 
+    }
+
+    private static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }

@@ -50,8 +50,8 @@ public class DiscoveryItemAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // With a null parent, the inflated root's layout_ attributes are not applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_life_text, null);
+        // Inflated against the parent, so the root's layout_ attributes are applied.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_life_text, viewGroup, false);
         return new Holder(view);
     }
 

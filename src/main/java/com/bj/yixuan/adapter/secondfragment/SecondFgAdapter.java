@@ -242,7 +242,7 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
         if (data!=null&&data.size()>0){
             // Unlike the icon row, later binds push new data into the existing adapter and refresh
             // it.
-            if (mHotAdapter == null) {
+            if (rv.getAdapter() == null) {
                 mHotAdapter = new HotAdapter(data, mContext);
                 rv.setLayoutManager(new GridLayoutManager(mContext, 2));
                 rv.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -265,6 +265,7 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
                 });
                 rv.setAdapter(mHotAdapter);
             } else {
+                mHotAdapter = (HotAdapter) rv.getAdapter();
                 mHotAdapter.setData(data);
                 mHotAdapter.notifyDataSetChanged();
             }
@@ -284,7 +285,7 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
         // A null or empty list hides the whole section, title and "more" link included.
         if (data!=null&&data.size()>0){
             ll.setVisibility(View.VISIBLE);
-            if (mEnterAdapter == null) {
+            if (rv.getAdapter() == null) {
                 mEnterAdapter = new EnterpriseDynamicAdapter(data, mContext);
                 rv.setLayoutManager(new MyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 rv.setAdapter(mEnterAdapter);
@@ -296,6 +297,7 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
                     }
                 });
             } else {
+                mEnterAdapter = (EnterpriseDynamicAdapter) rv.getAdapter();
                 mEnterAdapter.setData(data);
                 mEnterAdapter.notifyDataSetChanged();
             }
@@ -328,7 +330,7 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
         // A null or empty list hides the whole section.
         if (data!=null&&data.size()>0){
             ll.setVisibility(View.VISIBLE);
-            if (mRecommendAdapter == null) {
+            if (rv.getAdapter() == null) {
                 mRecommendAdapter = new ZWXRecommendAdapter(data, mContext);
                 rv.setLayoutManager(new MyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 rv.setAdapter(mRecommendAdapter);
@@ -341,6 +343,7 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
                     }
                 });
             } else {
+                mRecommendAdapter = (ZWXRecommendAdapter) rv.getAdapter();
                 mRecommendAdapter.setData(data);
                 mRecommendAdapter.notifyDataSetChanged();
             }

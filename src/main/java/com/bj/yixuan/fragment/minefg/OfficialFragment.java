@@ -175,6 +175,9 @@ public class OfficialFragment extends BaseFragment {
 			} else if (data.getItemType() == -2 || data.getItemType() == -1) {
 				Toast.makeText(getContext(), (String) data.getData(), Toast.LENGTH_SHORT).show();
 			}
+			if (data.getItemType() != 100 && mPagePosition > 1) {
+				mPagePosition--;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -206,6 +209,7 @@ public class OfficialFragment extends BaseFragment {
 				// Cleared before the request so that page 1 replaces the old rows instead of being
 				// appended.
 				mData.clear();
+				mAdapter.notifyDataSetChanged();
 				getData();
 			}
 		});

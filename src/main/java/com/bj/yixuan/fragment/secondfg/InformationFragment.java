@@ -186,6 +186,7 @@ public class InformationFragment extends BaseFragment {
                 // Clearing first makes the page-1 response replace the list instead of adding to
                 // it.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -197,6 +198,7 @@ public class InformationFragment extends BaseFragment {
     public void refreshData(EnterpriseEvent event){
         mPagePosition = 1;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 }

@@ -159,6 +159,7 @@ public class InternalJournalFragment extends BaseFragment {
                 // is still on the placeholder, the unfiltered list is loaded.
                 mPagePosition = 1;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 if(mYear.equals("请选择") || mDate.equals("请选择")){
                     mRefresh = true;
                     getData();
@@ -212,6 +213,9 @@ public class InternalJournalFragment extends BaseFragment {
             }else{
                 String message = (String) baseEntity.getData();
                 Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
+                if(mPagePosition > 1){
+                    mPagePosition--;
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -263,6 +267,7 @@ public class InternalJournalFragment extends BaseFragment {
                 mPagePosition = 1;
                 // The list is emptied before the page-1 request so the response replaces it.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 if(mRefresh){
                     getData();
                 }else {
@@ -280,6 +285,7 @@ public class InternalJournalFragment extends BaseFragment {
     public void refreshData(EnterpriseEvent event){
         mPagePosition = 1;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         if(mRefresh){
             getData();
         }else {

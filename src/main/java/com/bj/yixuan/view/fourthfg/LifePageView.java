@@ -209,7 +209,10 @@ public class LifePageView extends LinearLayout {
             // shown as a toast.
             if (entity.getItemType() == 100) {
                 List<ArticleContentBean> data = (List<ArticleContentBean>) entity.getData();
-                // Appends; callers clear mData first whenever they start from page 1.
+                // A page 1 reply replaces mData; later pages are appended.
+                if (mPage == 1) {
+                    mData.clear();
+                }
                 mData.addAll(data);
             } else {
                 String err = (String) entity.getData();
@@ -233,8 +236,8 @@ public class LifePageView extends LinearLayout {
         try {
             if (entity.getItemType() == 100) {
                 List<ArticleTypeBean> data = (List<ArticleTypeBean>) entity.getData();
-                // mTypeData is never cleared, so repeated getTags calls append again and
-                // mFirstType indexes entries from the first response.
+                // mTypeData is cleared first, so mFirstType indexes entries from this response.
+                mTypeData.clear();
                 mTypeData.addAll(data);
                 mTagData.clear();
                 mTagData.addAll(mTypeData.get(mFirstType).getSub());

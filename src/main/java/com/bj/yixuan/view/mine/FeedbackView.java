@@ -187,6 +187,7 @@ public class FeedbackView extends LinearLayout {
                 // Clearing here, before the request, means an empty first-page response after a
                 // refresh shows the empty view.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
         });

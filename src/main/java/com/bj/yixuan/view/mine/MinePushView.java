@@ -189,6 +189,9 @@ public class MinePushView extends LinearLayout implements MaterialPushAdapter.On
                     || entity.getItemType() == -1) {
                 // For codes -1 and -2 the data field holds a message string, not a list.
                 Toast.makeText(mContext, (String) entity.getData(), Toast.LENGTH_SHORT).show();
+                if (mPagePosition > 1) {
+                    mPagePosition--;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,7 +293,7 @@ public class MinePushView extends LinearLayout implements MaterialPushAdapter.On
         final EditText etComment = root.findViewById(R.id.et_comment);
         TextView tvComment = root.findViewById(R.id.tv_comment);
 
-        etComment.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        etComment.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         etComment.setGravity(Gravity.TOP);
         etComment.setSingleLine(false);
         etComment.setHorizontallyScrolling(false);

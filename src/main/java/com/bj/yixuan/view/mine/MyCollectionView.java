@@ -476,6 +476,9 @@ public class MyCollectionView extends LinearLayout implements MaterialCollection
                     }
                     break;
                 default:
+                    if (mPagePosition > 1) {
+                        mPagePosition--;
+                    }
                     break;
             }
         } catch (Exception e) {
@@ -520,6 +523,9 @@ public class MyCollectionView extends LinearLayout implements MaterialCollection
                     mProduceData.addAll(list);
                     break;
                 default:
+                    if (mPagePosition > 1) {
+                        mPagePosition--;
+                    }
                     break;
             }
         } catch (Exception e) {
@@ -558,10 +564,13 @@ public class MyCollectionView extends LinearLayout implements MaterialCollection
                         mCourseData.addAll(list);
                     }
                     break;
-                // 0 is handled like any other non-100 result and adds nothing.
+                // 0 (an empty page) adds nothing. Other non-100 results also step the page back.
                 case 0:
                     break;
                 default:
+                    if (mPagePosition > 1) {
+                        mPagePosition--;
+                    }
                     break;
             }
         } catch (Exception e) {
@@ -643,6 +652,9 @@ public class MyCollectionView extends LinearLayout implements MaterialCollection
                 case 0:
                     break;
                 default:
+                    if (mPagePosition > 1) {
+                        mPagePosition--;
+                    }
                     break;
             }
 
@@ -693,6 +705,9 @@ public class MyCollectionView extends LinearLayout implements MaterialCollection
                     }
                     break;
                 default:
+                    if (mPagePosition > 1) {
+                        mPagePosition--;
+                    }
                     break;
             }
         } catch (Exception e) {
@@ -772,7 +787,7 @@ public class MyCollectionView extends LinearLayout implements MaterialCollection
         View view = View.inflate(mContext, R.layout.dialog_comment, null);
         EditText etComment = view.findViewById(R.id.et_comment);
         TextView tvComment = view.findViewById(R.id.tv_comment);
-        etComment.setInputType(EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE);  //设置多行
+        etComment.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE);  //设置多行
         etComment.setGravity(Gravity.TOP);
         etComment.setSingleLine(false); //设置多行
         etComment.setHorizontallyScrolling(false); //设置多行

@@ -245,6 +245,7 @@ public class DiscoveryView extends LinearLayout
     {
         mPagePosition = 1;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 }

@@ -201,6 +201,7 @@ public class IndustryView extends LinearLayout
                 // Page reset and clear must come before getData, because parseListData appends.
                 mPagePosition = 1;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
         });
