@@ -66,6 +66,29 @@ public class VideoCropPlugTest {
     }
 
     @Test
+    public void videoToZipWithoutQualityTrimsFromTheStart() throws Exception {
+        File video = VideoCropHost.video(dir, 3, "320x240");
+        host.call("videoToZip", options("url", video.getPath(), "codecs", 1, "fps", 25, "gop", 25, "startTime", 0, "endTime", 1000));
+        List<JSONObject> answers = answersUpToResult();
+        JSONObject result = answers.get(answers.size() - 1);
+        assertEquals(0, result.getIntValue("code"));
+        assertEquals(1, result.getIntValue("duration"));
+        assertEquals(1000, DeviceMedia.probe(result.getString("mp4"))[2], 100);
+    }
+
+    @Test
+    public void videoToZipPadsALandscapeVideoIntoAWiderRatio() throws Exception {
+        File video = VideoCropHost.video(dir, 1, "640x480");
+        host.call("videoToZip", options("url", video.getPath(), "codecs", 1, "fps", 25, "gop", 25, "resolution", "360p", "ratio", "16/9"));
+        List<JSONObject> answers = answersUpToResult();
+        JSONObject result = answers.get(answers.size() - 1);
+        assertEquals(0, result.getIntValue("code"));
+        int[] made = DeviceMedia.probe(result.getString("mp4"));
+        assertEquals(360, made[0]);
+        assertEquals(204, made[1]);
+    }
+
+    @Test
     public void cancelStopsVideoToZipWithCode2() throws Exception {
         File video = VideoCropHost.video(dir, 20, "1280x720");
         host.call("videoToZip", options("url", video.getPath(), "codecs", 1, "fps", 25, "gop", 25, "resolution", "1080p", "quality", "hd"));

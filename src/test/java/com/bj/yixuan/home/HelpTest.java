@@ -1,6 +1,7 @@
 package com.bj.yixuan.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import com.bj.yixuan.network.BJHandler;
 import com.bj.yixuan.utils.BJSharePreference;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,6 +118,19 @@ public class HelpTest extends AppTest {
         tap(feedback.findViewById(R.id.tv_submit));
         waitFor("the submission", feedback::isFinishing);
         assertEquals("意见反馈提交成功!", lastToast());
+    }
+
+    @Test
+    public void feedbackTheServerRefusesIsNotReportedAsSent() throws IOException {
+        FeedbackActivity feedback = openFeedback();
+        tap(feedback.getWindow().getDecorView(), "功能建议");
+        ((EditText) feedback.findViewById(R.id.et_message)).setText("   ");
+        ((EditText) feedback.findViewById(R.id.et_title)).setText("13800000001");
+        pickPicture(feedback);
+        tap(feedback.findViewById(R.id.tv_submit));
+        waitFor("the refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("success toast for a refused submission", ShadowToast.showedToast("意见反馈提交成功!"));
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

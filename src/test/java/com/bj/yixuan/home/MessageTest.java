@@ -71,6 +71,16 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    public void theUnreadBadgeOpensTheCentreToo() {
+        main = signIn(PHONE);
+        View badge = main.findViewById(R.id.tv_msg);
+        waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
+        shadowOf(main).clearNextStartedActivities();
+        tap(badge);
+        started(main, MessageActivity.class);
+    }
+
+    @Test
     public void centreShowsUnreadCountsPerKind() {
         openCentre();
         assertEquals("2", ((TextView) centre.findViewById(R.id.tvHeadMsgCount)).getText().toString());

@@ -15,8 +15,13 @@ import com.bj.yixuan.R;
 import com.bj.yixuan.activity.Thirdfg.ClassDetailsActivity;
 import com.bj.yixuan.activity.Thirdfg.CoureseDetailsActivity;
 import com.bj.yixuan.activity.Thirdfg.ThirdSearchActivity;
+import com.bj.yixuan.event.CourseEvent;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+
+import java.util.Collections;
 
 /** The class tab (课堂): categories and tags, its search, and studying a video or an audio course. */
 public class ClassTest extends LearnTest {
@@ -66,6 +71,26 @@ public class ClassTest extends LearnTest {
         tap(search, R.id.tv_search);
         assertEquals("门店", started(search, ThirdSearchActivity.class).getStringExtra("search"));
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void loadingMorePastTheLastResultsKeepsThem() {
+        signIn(PHONE);
+        ThirdSearchActivity search = start(ThirdSearchActivity.class, new Intent().putExtra("search", "营养"));
+        settle();
+        ((SmartRefreshLayout) search.findViewById(R.id.srl)).autoLoadMore();
+        settle();
+        assertTrue(shows(search, "营养学入门十讲") && shows(search, "看懂食品营养标签"));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void twoOverlappingReloadsShowEachCourseOnce() {
+        MainActivity main = openClassTab();
+        EventBus.getDefault().post(new CourseEvent());
+        EventBus.getDefault().post(new CourseEvent());
+        settle();
+        assertEquals(1, Collections.frequency(texts(classTab(main)), "营养学入门十讲"));
     }
 
     @Test

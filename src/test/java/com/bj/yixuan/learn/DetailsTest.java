@@ -15,13 +15,17 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bj.yixuan.MainActivity;
 import com.bj.yixuan.R;
 import com.bj.yixuan.activity.fourthfg.ArticleDetailsActivity;
 import com.bj.yixuan.utils.BJSharePreference;
+import com.bj.yixuan.utils.Utils;
 import com.bj.yixuan.view.CoinDialog;
 import com.bj.yixuan.view.WhetherWifiDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -61,6 +65,23 @@ public class DetailsTest extends LearnTest {
         assertEquals(R.drawable.icon_music_stop, icon(listen));
         waitFor("the whole text spoken", () -> icon(listen) == R.drawable.icon_details_play);
         assertTrue(played.get() > 16000);
+    }
+
+    @Test
+    public void readsAloudAfterTheScreenWasPausedAndResumedBeforeListening() {
+        AtomicInteger played = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, audio, format) -> played.addAndGet(audio.length));
+        MainActivity main = signIn(PHONE);
+        Utils.goLifeDetailsActivity(1, main);
+        ActivityController<ArticleDetailsActivity> screen = Robolectric.buildActivity(ArticleDetailsActivity.class,
+                started(main, ArticleDetailsActivity.class)).setup();
+        settle();
+        screen.pause();
+        settle();
+        screen.resume();
+        tap(screen.get(), R.id.iv_music);
+        assertEquals(R.drawable.icon_music_stop, icon(screen.get().findViewById(R.id.iv_music)));
+        waitFor("the article spoken", () -> played.get() > 0);
     }
 
     @Test

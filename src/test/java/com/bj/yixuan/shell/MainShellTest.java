@@ -20,9 +20,12 @@ import com.bj.yixuan.R;
 import com.bj.yixuan.activity.LinkActivity;
 import com.bj.yixuan.activity.MessageDetail;
 import com.bj.yixuan.bean.NotificationBean;
+import com.bj.yixuan.fragment.FourthFragment;
 import com.bj.yixuan.view.AdvertisingDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -80,6 +83,27 @@ public class MainShellTest extends AppTest {
         tap(currentPage(notices));
         Intent message = started(main, MessageDetail.class);
         assertEquals("国庆假期服务安排", ((NotificationBean) message.getSerializableExtra("bean")).getTitle());
+    }
+
+    @Test
+    public void theLifeTabSurvivesARecreate() {
+        signIn(PHONE);
+        // Signed in, the main screen as the system keeps it, so that it can be recreated.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        showsAfterTap(controller.get(), R.id.ll_bottom_SecondPage, "秋冬季节如何科学进补");
+        controller.recreate();
+        MainActivity main = controller.get();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FourthFragment));
+        showsAfterTap(main, R.id.ll_bottom_HomePage, "营养粉");
+    }
+
+    @Test
+    public void selectingTheLifeTabAgainKeepsOneLifeFragment() {
+        MainActivity main = signIn(PHONE);
+        showsAfterTap(main, R.id.ll_bottom_SecondPage, "秋冬季节如何科学进补");
+        showsAfterTap(main, R.id.ll_bottom_HomePage, "营养粉");
+        showsAfterTap(main, R.id.ll_bottom_SecondPage, "秋冬季节如何科学进补");
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FourthFragment).count());
     }
 
     private static void showsAfterTap(MainActivity main, int tab, String text) {

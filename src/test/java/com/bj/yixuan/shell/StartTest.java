@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -87,6 +89,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aSharedLinkWhoseIdIsNotANumberLeavesMainOnHome() {
+        MainActivity main = openLink("yixuan.bangju://?YXKC-abc");
+        waitFor("home", () -> texts(main.findViewById(R.id.fragment)).contains("营养粉"));
+        settle();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void theTermsMustBeTickedAndTheAgreementCanBeRead() {
         LoginActivity login = start(LoginActivity.class);
         Dialog terms = dialog();
@@ -149,6 +159,32 @@ public class StartTest extends AppTest {
         tap(update.findViewById(R.id.tvCancel));
         assertFalse(update.isShowing());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void backOnTheOptionalUpdateClosesOnlyTheDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        BJSharePreference.getInstance().put("isFirstLogin", false);
+        LoginActivity login = start(LoginActivity.class);
+        Dialog update = dialog();
+        pressBack(update);
+        assertFalse(update.isShowing());
+        assertFalse(login.isFinishing());
+
+        MainActivity main = start(MainActivity.class);
+        waitFor("the update on main", () -> ShadowDialog.getLatestDialog() instanceof VersionDialog && ShadowDialog.getLatestDialog() != update);
+        Dialog mainUpdate = dialog();
+        pressBack(mainUpdate);
+        assertFalse(mainUpdate.isShowing());
+        assertFalse(main.isFinishing());
+    }
+
+    /** The back key pressed and released on the dialog, as the system delivers it. */
+    private static void pressBack(Dialog dialog) {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog dialog() {

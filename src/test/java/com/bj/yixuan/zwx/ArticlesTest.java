@@ -1,6 +1,7 @@
 package com.bj.yixuan.zwx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.bj.yixuan.activity.firstfg.RecommendDetailsActivity;
 import com.bj.yixuan.activity.secondfg.BoutiqueActivity;
 import com.bj.yixuan.activity.secondfg.EnterpriseDetailsActivity;
 import com.bj.yixuan.activity.secondfg.EnterpriseDynamicActivity;
+import com.bj.yixuan.view.GetReadyDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +65,15 @@ public class ArticlesTest extends AppTest {
         react(details, "15", "4");
         Ui.tap(details.getWindow().getDecorView(), "公司荣获年度诚信企业称号");
         assertEquals(2, started(details, EnterpriseDetailsActivity.class).getIntExtra("id", -1));
+    }
+
+    @Test
+    public void anArticleThatDoesNotLoadTakesAwayTheLoadingDialog() {
+        start(EnterpriseDetailsActivity.class, new Intent().putExtra("id", 999));
+        settle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof GetReadyDialog);
+        assertFalse(loading.isShowing());
     }
 
     @Test

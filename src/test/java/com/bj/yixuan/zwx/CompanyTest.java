@@ -1,6 +1,7 @@
 package com.bj.yixuan.zwx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.bj.yixuan.activity.secondfg.SinglePageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -67,6 +69,15 @@ public class CompanyTest extends AppTest {
         details.findViewById(R.id.iv_fonts).performClick();
         Ui.tap(Ui.popup(), "小");
         assertEquals(WebSettings.TextSize.NORMAL, wv.getSettings().getTextSize());
+    }
+
+    @Test
+    public void collectingAProductThatDidNotLoadDoesNothing() {
+        ProductsDetailsActivity details = start(ProductsDetailsActivity.class, new Intent().putExtra("id", 999));
+        settle();
+        details.findViewById(R.id.iv_collection).performClick();
+        settle();
+        assertFalse(ShadowToast.showedToast("收藏成功"));
     }
 
     @Test

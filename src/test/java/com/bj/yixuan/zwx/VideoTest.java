@@ -65,6 +65,14 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void promoOfAlmostAMinuteShowsItsLengthAsOneMinute() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(59600, 0));
+        BannerVideoActivity promo = start(BannerVideoActivity.class, new Intent().putExtra("id", 1));
+        waitFor("playing", () -> player != null && player.isPlaying());
+        assertEquals("01:00", text(promo.getWindow().getDecorView(), R.id.tvDuration));
+    }
+
+    @Test
     public void fullScreenWaitsForPlaying() {
         playable(60000);
         BannerVideoActivity promo = start(BannerVideoActivity.class, new Intent().putExtra("id", 1));
