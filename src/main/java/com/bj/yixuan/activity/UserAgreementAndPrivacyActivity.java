@@ -82,12 +82,12 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
     private int textSize;
     boolean mInitialized = false;
     private String mAsset_path;
-    private String mContext = "";
+    private String mContent = "";
     /**
      * Index of the next speech chunk to synthesize. It is reset to 0 only when the player reports
      * playOver.
      */
-    private int mContextSize = 0;
+    private int mContentSize = 0;
 
     private final int MSG_GEG_DATA = 101;
     private final int MSG_START_AI = 102;
@@ -120,15 +120,15 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
                 case MSG_UPDATE_PLAY:    //停止播放并更新ui
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
-                // The chunk is read first and mContextSize is advanced afterwards. With three
+                // The chunk is read first and mContentSize is advanced afterwards. With three
                 // chunks, playAudio plays chunk 0 and sets the index to 1, and later END events
                 // play chunks 1 and 2, ending at 3.
                 case MSG_START_TTS:    //开启语音合成
-                    Object res = Utils.getNativeNuiSpeechBag(mContext).get(mContextSize);
+                    Object res = Utils.getNativeNuiSpeechBag(mContent).get(mContentSize);
                     NativeNui.GetInstance().startTts("1", "", (String) res);
-                    mContextSize++;
+                    mContentSize++;
                     break;
             }
         }
@@ -237,7 +237,7 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
             if (obj.getItemType() == 100) {
                 Utils.loadWebView(this, obj.getData().toString(), wb, mSettings);
                 // The HTML tags are stripped so that only the plain text is fed to TTS chunking.
-                mContext = Utils.delHTMLTag(obj.getData().toString());
+                mContent = Utils.delHTMLTag(obj.getData().toString());
                 //设置文本
                 tvTitle.setText(tb.getTitle());
             } else if (obj.getItemType() == -2 || obj.getItemType() == -1) {
@@ -263,10 +263,10 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
             mAudioPlayer.play();
             if (mPendingEnd) {
                 mPendingEnd = false;
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()) {
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 }
-                if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size()) {
                     mAudioPlayer.isFinishSend(true);
                 }
             }
@@ -284,8 +284,8 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
             }
             // Only chunk 0 is started here. Every later chunk is queued by TTS_EVENT_END through
             // MSG_START_TTS.
-            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContext).get(0));
-            mContextSize++;
+            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
+            mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -388,13 +388,13 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
                         mPendingEnd = true;
                         return;
                     }
-                    // mContextSize is read before the queued MSG_START_TTS runs. When the last
+                    // mContentSize is read before the queued MSG_START_TTS runs. When the last
                     // chunk ends, the index already equals the size, so finish is signalled to the
                     // player.
-                    if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()) {
                         mHandler.sendEmptyMessage(MSG_START_TTS);
                     }
-                    if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size()) {
                         mAudioPlayer.isFinishSend(true);
                     }
                 } else if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_PAUSE) {

@@ -489,19 +489,19 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                     }
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
-                // Speaks the chunk at mContextSize, then advances the index. This must stay paired
+                // Speaks the chunk at mContentSize, then advances the index. This must stay paired
                 // with the end-of-chunk check in the TTS callback, or chunks get skipped or
                 // repeated.
                 case MSG_START_TTS:
-                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(mContextSize));
-                    mContextSize++;
+                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    mContentSize++;
                     break;
                 // Narration finished. Resetting to -1 and index 0 makes the next music tap start
                 // from the first chunk instead of resuming.
                 case MSG_UPDATE_PLAY:
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
                 case GET_CLASS_DETAILS:
                     parseClassDetails((BaseEntity) msg.obj);
@@ -694,7 +694,7 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                 }
                 NativeNui.GetInstance().tts_release();
                 mInitialized = false;
-                mContextSize = 0;
+                mContentSize = 0;
                 mEndPending = false;
                 Utils.go2ClassActivity(list.get(position), ClassDetailsActivity.this);
             }
@@ -1024,8 +1024,8 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                         llText.setVisibility(View.VISIBLE);
                         tvTitle.setText(data.get(0).getTitle());
                         // The tag-free content becomes the narration text. Without content,
-                        // mContext keeps its previous value and the teacher block is hidden.
-                        mContext = Utils.delHTMLTag(data.get(0).getContent());
+                        // mContent keeps its previous value and the teacher block is hidden.
+                        mContent = Utils.delHTMLTag(data.get(0).getContent());
                     } else {
                         llTeacher.setVisibility(View.GONE);
                     }
@@ -1506,7 +1506,7 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                     }
                     NativeNui.GetInstance().tts_release();
                     mInitialized = false;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     mEndPending = false;
                     Utils.go2ClassActivity(data.get(0), this);
                 }
@@ -1902,12 +1902,12 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
      * Plain text of the course content with HTML tags removed. Utils.getNativeNuiSpeechBag splits
      * it into the chunks that are spoken one by one.
      */
-    private String mContext = "";
+    private String mContent = "";
     /**
      * Index of the next chunk to send to synthesis. It is reset to 0 when narration finishes or
      * when the engine is released for another course.
      */
-    private int mContextSize = 0;
+    private int mContentSize = 0;
 
     /**
      * mBiduAudioState drives a three-way toggle: 0 (speaking) pauses, 1 (paused) resumes, and -1
@@ -1925,7 +1925,7 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
             mAudioPlayer.play();
             if (mEndPending) {
                 mEndPending = false;
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size())
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 else
                     mAudioPlayer.isFinishSend(true);
@@ -1940,8 +1940,8 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
             }
             // Starts with chunk 0 and moves the index to 1. The remaining chunks are chained from
             // the TTS end event.
-            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(0));
-            mContextSize++;
+            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(0));
+            mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -2005,20 +2005,20 @@ public class ClassDetailsActivity extends BaseActivity implements DMRDialog.IDMR
                                                                          mEndPending = true;
                                                                          return;
                                                                      }
-                                                                     // mContextSize is the index of the next chunk to
+                                                                     // mContentSize is the index of the next chunk to
                                                                      // speak. Each end event queues one more chunk.
                                                                      // Example with three chunks: start plays 0 (index
                                                                      // 1), then the ends queue 1 and 2 (index 3), and the
                                                                      // last end sees 3 == 3 and marks the audio input
                                                                      // finished.
-                                                                     if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                                                                     if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()) {
                                                                          mHandler.sendEmptyMessage(MSG_START_TTS);
                                                                      }
                                                                      // Once every chunk has been handed to synthesis,
                                                                      // isFinishSend lets the audio player know no more
                                                                      // data follows. Its playOver callback then posts
                                                                      // MSG_UPDATE_PLAY.
-                                                                     if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                                                                     if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size()) {
                                                                          mAudioPlayer.isFinishSend(true);
                                                                      }
                                                                  } else if (event == TtsEvent.TTS_EVENT_PAUSE) {

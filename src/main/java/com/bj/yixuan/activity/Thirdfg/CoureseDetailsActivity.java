@@ -316,13 +316,13 @@ public class CoureseDetailsActivity extends BaseActivity {
                 case MSG_START_TTS:
                     // This speaks the segment at the current index and then advances the index, so
                     // the index always equals the number of segments sent.
-                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(mContextSize));
-                    mContextSize++;
+                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    mContentSize++;
                     break;
                 case MSG_UPDATE_PLAY:
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
                 case GET_CLASS_DETAILS:
                     parseClassDetails((BaseEntity) msg.obj);
@@ -394,7 +394,7 @@ public class CoureseDetailsActivity extends BaseActivity {
                 }
                 NativeNui.GetInstance().tts_release();
                 mInitialized = false;
-                mContextSize = 0;
+                mContentSize = 0;
                 mEndPending = false;
                 Utils.go2ClassActivity(entities.get(position), CoureseDetailsActivity.this);
             }
@@ -403,7 +403,7 @@ public class CoureseDetailsActivity extends BaseActivity {
         initALiSpeech();
     }
 
-    private String mContext = "";
+    private String mContent = "";
 
     /**
      * 初始化阿里云TTS
@@ -546,12 +546,12 @@ public class CoureseDetailsActivity extends BaseActivity {
             if (baseEntity.getItemType() == 100) {
                 List<CourseContentBean> entities = (List<CourseContentBean>) baseEntity.getData();
                 if (entities != null && entities.size() > 0) {
-                    // Only "news" entries show the text layout and fill mContext with the
+                    // Only "news" entries show the text layout and fill mContent with the
                     // HTML-stripped text that TTS reads. Other types show the video layout.
                     if (entities.get(0).getType().equals("news")) {
                         llText.setVisibility(View.VISIBLE);
                         tvTitle.setText(entities.get(0).getTitle());
-                        mContext = Utils.delHTMLTag(entities.get(0).getContent());
+                        mContent = Utils.delHTMLTag(entities.get(0).getContent());
                     } else {
                         llLayout.setVisibility(View.VISIBLE);
                     }
@@ -977,7 +977,7 @@ public class CoureseDetailsActivity extends BaseActivity {
                     }
                     NativeNui.GetInstance().tts_release();
                     mInitialized = false;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     mEndPending = false;
                     Utils.go2ClassActivity(courseContentBeans.get(0), this);
                 }
@@ -1079,7 +1079,7 @@ public class CoureseDetailsActivity extends BaseActivity {
     }
 
     //记录语音播放第几段
-    private int mContextSize = 0;
+    private int mContentSize = 0;
 
     private void playAudio() {
         mStop = true;
@@ -1095,7 +1095,7 @@ public class CoureseDetailsActivity extends BaseActivity {
             mAudioPlayer.play();
             if (mEndPending) {
                 mEndPending = false;
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size())
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 else
                     mAudioPlayer.isFinishSend(true);
@@ -1113,10 +1113,10 @@ public class CoureseDetailsActivity extends BaseActivity {
                 }
             }
             // A fresh start always speaks segment 0 and moves the counter to 1. This assumes
-            // mContextSize was reset to 0 by MSG_UPDATE_PLAY after the previous run, or when
+            // mContentSize was reset to 0 by MSG_UPDATE_PLAY after the previous run, or when
             // another course was opened.
-            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(0));
-            mContextSize++;
+            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(0));
+            mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -1208,21 +1208,21 @@ public class CoureseDetailsActivity extends BaseActivity {
                         return;
                     }
                     // getNativeNuiSpeechBag is called again on each event, so the segment count
-                    // stays stable only while mContext is unchanged during playback.
-                    BJLog.d("mContextSize:"+mContextSize + "  size:" +Utils.getNativeNuiSpeechBag(mContext).size());
-                    // mContextSize counts the segments already passed to startTts. While it is
+                    // stays stable only while mContent is unchanged during playback.
+                    BJLog.d("mContentSize:"+mContentSize + "  size:" +Utils.getNativeNuiSpeechBag(mContent).size());
+                    // mContentSize counts the segments already passed to startTts. While it is
                     // below the segment count, the next one is queued through MSG_START_TTS rather
                     // than started inside this callback. With 3 segments: the first tap sends
                     // index 0 (count 1), END sends 1 (count 2), END sends 2 (count 3), and the
                     // last END only reaches the finish check below.
-                    if(mContextSize<(Utils.getNativeNuiSpeechBag(mContext).size())){
+                    if(mContentSize<(Utils.getNativeNuiSpeechBag(mContent).size())){
                         mHandler.sendEmptyMessage(MSG_START_TTS);
                     }
                     // When every segment has been sent, the player is told that no more data will
-                    // arrive. The reset of mContextSize to 0 and of mBiduAudioState to -1 happens
+                    // arrive. The reset of mContentSize to 0 and of mBiduAudioState to -1 happens
                     // later, in MSG_UPDATE_PLAY, which is posted from the player's playOver
                     // callback.
-                    if(mContextSize==(Utils.getNativeNuiSpeechBag(mContext).size())){
+                    if(mContentSize==(Utils.getNativeNuiSpeechBag(mContent).size())){
                         mAudioPlayer.isFinishSend(true);
                     }
                 } else if (event == TtsEvent.TTS_EVENT_PAUSE) {

@@ -192,8 +192,8 @@ public class RecommendDetailsActivity extends BaseActivity {
     });
     boolean mInitialized = false;
 
-    private String mContext = "";
-    private int mContextSize = 0;
+    private String mContent = "";
+    private int mContentSize = 0;
     private GetReadyDialog mGetReadyDialog;
 
     /**
@@ -255,7 +255,7 @@ public class RecommendDetailsActivity extends BaseActivity {
                 }
                 NativeNui.GetInstance().tts_release();
                 mInitialized = false;
-                mContextSize = 0;
+                mContentSize = 0;
                 mPendingEnd = false;
                 int id = data.get(postion).getId();
                 go2Activity(id);
@@ -327,16 +327,16 @@ public class RecommendDetailsActivity extends BaseActivity {
                         mPendingEnd = true;
                         return;
                     }
-                    // mContextSize counts the chunks already handed to startTts. For 3 chunks: the
+                    // mContentSize counts the chunks already handed to startTts. For 3 chunks: the
                     // first tap sends chunk 0 and the count becomes 1. Each end event then queues
                     // chunks 1 and 2 (count 2, then 3). The next end event sees 3 == 3 and tells
                     // the player nothing more will be sent.
-                    if (mContextSize < (Utils.getNativeNuiSpeechBag(mContext).size())) {
+                    if (mContentSize < (Utils.getNativeNuiSpeechBag(mContent).size())) {
                         // The next chunk is started through mHandler, where startTts and the count
                         // increment run.
                         mHandler.sendEmptyMessage(MSG_START_TTS);
                     }
-                    if (mContextSize == (Utils.getNativeNuiSpeechBag(mContext).size())) {
+                    if (mContentSize == (Utils.getNativeNuiSpeechBag(mContent).size())) {
                         mAudioPlayer.isFinishSend(true);
                     }
 
@@ -397,7 +397,7 @@ public class RecommendDetailsActivity extends BaseActivity {
         Utils.loadWebView(this, mBean.getContent(), wv, mSettings);
         // The speech text is the article body with HTML tags removed. The WebView is still given
         // the original markup.
-        mContext = Utils.delHTMLTag(mBean.getContent());
+        mContent = Utils.delHTMLTag(mBean.getContent());
     }
 
     private void popView() {
@@ -529,7 +529,7 @@ public class RecommendDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Sends the request first and then shows the loading dialog. parseContext dismisses the dialog
+     * Sends the request first and then shows the loading dialog. parseContent dismisses the dialog
      * in its finally block, on both success and failure.
      */
     private void getContent() {
@@ -543,7 +543,7 @@ public class RecommendDetailsActivity extends BaseActivity {
         showDialog();
     }
 
-    private void parseContext(BaseEntity entity) {
+    private void parseContent(BaseEntity entity) {
         try {
             if (entity.getItemType() == 100) {
                 List<RecommendBean> data = (List<RecommendBean>) entity.getData();
@@ -662,10 +662,10 @@ public class RecommendDetailsActivity extends BaseActivity {
             mAudioPlayer.play();
             if (mPendingEnd) {
                 mPendingEnd = false;
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()) {
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 }
-                if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size()) {
                     mAudioPlayer.isFinishSend(true);
                 }
             }
@@ -678,8 +678,8 @@ public class RecommendDetailsActivity extends BaseActivity {
                 if (Initialize(mAsset_path) != 0) return;
                 mInitialized = true;
             }
-            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(0));
-            mContextSize++;
+            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(0));
+            mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -1063,7 +1063,7 @@ public class RecommendDetailsActivity extends BaseActivity {
                     parseListGood((BaseEntity) msg.obj);
                     break;
                 case MSG_GET_CONTENT:
-                    parseContext((BaseEntity) msg.obj);
+                    parseContent((BaseEntity) msg.obj);
                     break;
                 case MSG_CANCEL_GOOD:
                     parseCancelGood((BaseEntity) msg.obj);
@@ -1093,17 +1093,17 @@ public class RecommendDetailsActivity extends BaseActivity {
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 case MSG_START_TTS:
-                    // mContextSize is the index of the next chunk and is incremented only after
+                    // mContentSize is the index of the next chunk and is incremented only after
                     // startTts has been called.
-                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(mContextSize));
-                    mContextSize++;
+                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    mContentSize++;
                     break;
                 case MSG_UPDATE_PLAY:
                     // The player has finished: the state goes back to -1 and the index to 0, so
                     // the next tap reads from the start.
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
             }
         }

@@ -411,7 +411,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                 }
                 NativeNui.GetInstance().tts_release();
                 mInitialized = false;
-                mContextSize = 0;
+                mContentSize = 0;
                 mPendingEnd = false;
                 go2Activity(data.get(position).getId());
             }
@@ -469,8 +469,8 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
     /*********** ALi speech synthesis *************/
     private String mAsset_path;
     boolean mInitialized = false;
-    private String mContext = "";
-    private int mContextSize = 0;
+    private String mContent = "";
+    private int mContentSize = 0;
 
 
     /**
@@ -935,7 +935,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                     tvCopyright.setVisibility(View.VISIBLE);
                 }
                 getWeb(mBean.getContent());
-                mContext = Utils.delHTMLTag(mBean.getContent());
+                mContent = Utils.delHTMLTag(mBean.getContent());
                 Glide.with(this).load(mBean.getLogo()).into(ivVideo);
                 getMayLikeData();
                 getCommentData();
@@ -1330,10 +1330,10 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
             mAudioPlayer.play();
             if (mPendingEnd) {
                 mPendingEnd = false;
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()) {
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 }
-                if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size()) {
                     mAudioPlayer.isFinishSend(true);
                 }
             }
@@ -1344,10 +1344,10 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                 Utils.judgeToken();
                 mInitialized = Initialize(mAsset_path) == 0;
             }
-            // A fresh start always reads chunk 0 of mContext, the article body with HTML tags
-            // removed. mContextSize then points at the chunk MSG_START_TTS will start next.
-            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContext).get(0));
-            mContextSize++;
+            // A fresh start always reads chunk 0 of mContent, the article body with HTML tags
+            // removed. mContentSize then points at the chunk MSG_START_TTS will start next.
+            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
+            mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -2029,13 +2029,13 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 case MSG_START_TTS:
-                    NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContext).get(mContextSize));
-                    mContextSize++;
+                    NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    mContentSize++;
                     break;
                 case MSG_UPDATE_PLAY:
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
             }
         }
@@ -2079,13 +2079,13 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                     return;
                 }
                 // Chunks are started one at a time, and each END starts the next. With 3 chunks,
-                // playText starts chunk 0 (mContextSize 1), END starts 1 (2), END starts 2 (3),
+                // playText starts chunk 0 (mContentSize 1), END starts 1 (2), END starts 2 (3),
                 // and the last END finds 3 == size and tells the player that no more data follows.
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()) {
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 }
 
-                if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size()) {
                     mAudioPlayer.isFinishSend(true);
                 }
             } else if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_PAUSE) {
@@ -2125,7 +2125,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
 
         @Override
         public void playOver() {
-            // Posted to mHandler, where state -1 and mContextSize 0 make the next tap start from
+            // Posted to mHandler, where state -1 and mContentSize 0 make the next tap start from
             // chunk 0.
             mHandler.sendEmptyMessage(MSG_UPDATE_PLAY);
         }

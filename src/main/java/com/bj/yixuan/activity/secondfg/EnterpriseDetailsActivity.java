@@ -207,7 +207,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                 }
                 NativeNui.GetInstance().tts_release();
                 mInitialized = false;
-                mContextSize = 0;
+                mContentSize = 0;
                 mEndPending = false;
                 Utils.goEnterpriseDetailsActivity(data.get(position).getId(),EnterpriseDetailsActivity.this);
             }
@@ -287,7 +287,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
      * Only the first item of a success response is used. Everything that needs mBean starts here:
      * UI, browse timer, page and comments. The loading dialog is dismissed whatever the response.
      */
-    private void parseContext(BaseEntity item) {
+    private void parseContent(BaseEntity item) {
         try {
             if (item.getItemType() == 100) {
                 List<EnterpriseBean> data = (List<EnterpriseBean>) item.getData();
@@ -344,7 +344,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
         Utils.loadWebView(this, html, wv, mSettings);
         // The tag-stripped article text is the source for read-aloud. It stays empty until content
         // arrives, and the audio button does nothing until mBean is set.
-        mContext = Utils.delHTMLTag(html);
+        mContent = Utils.delHTMLTag(html);
     }
 
     /**
@@ -365,7 +365,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
             mAudioPlayer.play();
             if (mEndPending) {
                 mEndPending = false;
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size())
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 else
                     mAudioPlayer.isFinishSend(true);
@@ -380,9 +380,9 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                 Utils.judgeToken();
                 mInitialized = Initialize(mAsset_path) == 0;
             }
-            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(0));
+            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(0));
             // Chunk 0 is now sent, so the next one is index 1.
-            mContextSize = mContextSize + 1;
+            mContentSize = mContentSize + 1;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -861,7 +861,7 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                     parsePlayComment((BaseEntity) msg.obj);
                     break;
                 case MSG_GET_CONTENT:
-                    parseContext((BaseEntity) msg.obj);
+                    parseContent((BaseEntity) msg.obj);
                     break;
                 case MSG_GET_LIKE:
                     parseLiveData((BaseEntity) msg.obj);
@@ -884,13 +884,13 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 case MSG_START_TTS:
-                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContext).get(mContextSize));
-                    mContextSize++;
+                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    mContentSize++;
                     break;
                 case MSG_UPDATE_PLAY:
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
             }
 
@@ -902,11 +902,11 @@ public class EnterpriseDetailsActivity extends BaseActivity {
      * 音频播放接口
      */
     boolean mInitialized = false;
-    private String mContext = "";
+    private String mContent = "";
     /**
      * Index of the next speech chunk to synthesize; reset to 0 when playback finishes.
      */
-    private int mContextSize = 0;
+    private int mContentSize = 0;
     private final int MSG_PAUSE_AI = 1001;
     private final int MSG_START_TTS = 1002;
     private final int MSG_UPDATE_PLAY = 1003;
@@ -929,17 +929,17 @@ public class EnterpriseDetailsActivity extends BaseActivity {
                         mEndPending = true;
                         return;
                     }
-                    // Each end event chains the next text chunk, and mContextSize is the index of
+                    // Each end event chains the next text chunk, and mContentSize is the index of
                     // the next chunk to synthesize. With three chunks, playAudio starts chunk 0
                     // and sets the index to 1. The end events then post chunk 1 (index becomes 2)
                     // and chunk 2 (index becomes 3). The third end finds 3 equal to the size and
                     // tells the player that no more data is coming.
-                    BJLog.d("mContextSize:" + mContextSize + "  size:" + Utils.getNativeNuiSpeechBag(mContext).size());
-                    if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    BJLog.d("mContentSize:" + mContentSize + "  size:" + Utils.getNativeNuiSpeechBag(mContent).size());
+                    if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()) {
                         // The next chunk is started from mHandler, not inside this callback.
                         mHandler.sendEmptyMessage(MSG_START_TTS);
                     }
-                    if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size()) {
                         mAudioPlayer.isFinishSend(true);
                     }
                 } else if (event == INativeTtsCallback.TtsEvent.TTS_EVENT_PAUSE) {

@@ -288,7 +288,7 @@ public class IndustryDetailsActivity extends BaseActivity {
                 // screen can initialize it again.
                 NativeNui.GetInstance().tts_release();
                 mInitialized = false;
-                mContextSize = 0;
+                mContentSize = 0;
                 mEndPending = false;
                 go2Activity(data.get(position));
             }
@@ -402,7 +402,7 @@ public class IndustryDetailsActivity extends BaseActivity {
             mAudioPlayer.play();
             if (mEndPending) {
                 mEndPending = false;
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size())
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 else
                     mAudioPlayer.isFinishSend(true);
@@ -410,7 +410,7 @@ public class IndustryDetailsActivity extends BaseActivity {
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         } else {
-            // Starting from idle retries the engine setup if the first setup failed. mContext must
+            // Starting from idle retries the engine setup if the first setup failed. mContent must
             // already hold the text from getWebView.
             if (!mInitialized) {
                 Utils.judgeToken();
@@ -418,11 +418,11 @@ public class IndustryDetailsActivity extends BaseActivity {
             }
             // Reading always starts at chunk 0. Later chunks are queued from TTS_EVENT_END through
             // MSG_START_TTS.
-            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContext).get(0));
-            // mContextSize is the index of the next chunk to send. With a 3-chunk bag it is 1
+            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
+            // mContentSize is the index of the next chunk to send. With a 3-chunk bag it is 1
             // after this call, 2 and 3 after the next two MSG_START_TTS, and the third end event
             // then finds 3 == 3 and marks sending finished.
-            mContextSize++;
+            mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -432,7 +432,7 @@ public class IndustryDetailsActivity extends BaseActivity {
     private void getWebView() {
         Utils.loadWebView(this, mBean.getContent(), wv, mSettings);
         // The text with HTML tags removed is what gets read aloud.
-        mContext = Utils.delHTMLTag(mBean.getContent());
+        mContent = Utils.delHTMLTag(mBean.getContent());
     }
 
     private void popView() {
@@ -523,11 +523,11 @@ public class IndustryDetailsActivity extends BaseActivity {
         String token = (String) BJSharePreference.getInstance().get("token", "");
         params.put("mid", ""+id);
         params.put("token", token);
-        // The reply goes to parseContext through MSG_GET_CONTENT.
+        // The reply goes to parseContent through MSG_GET_CONTENT.
         HomeApi.getIndustryList(params, mHandler, MSG_GET_CONTENT);
     }
 
-    private void parseContext(BaseEntity entity) {
+    private void parseContent(BaseEntity entity) {
         try {
             if (entity.getItemType() == 100) {
                 // On success the reply replaces the bean from the details request. On failure the
@@ -922,7 +922,7 @@ public class IndustryDetailsActivity extends BaseActivity {
                     parsePlayComment((BaseEntity) msg.obj);
                     break;
                 case MSG_GET_CONTENT:
-                    parseContext((BaseEntity) msg.obj);
+                    parseContent((BaseEntity) msg.obj);
                     break;
                 case MSG_GET_LIKE:
                     parseLiveData((BaseEntity) msg.obj);
@@ -943,15 +943,15 @@ public class IndustryDetailsActivity extends BaseActivity {
                     break;
                 case MSG_START_TTS:
                     // The next chunk is started from the handler instead of inside the engine
-                    // callback, which keeps mContextSize changes in the handler.
-                    NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContext).get(mContextSize));
-                    mContextSize++;
+                    // callback, which keeps mContentSize changes in the handler.
+                    NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    mContentSize++;
                     break;
                 case MSG_UPDATE_PLAY:
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     // Back to idle with index 0, so the next tap reads from the first chunk.
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
             }
         }
@@ -962,8 +962,8 @@ public class IndustryDetailsActivity extends BaseActivity {
      */
     boolean mInitialized = false;
 
-    private String mContext = "";
-    private int mContextSize = 0;
+    private String mContent = "";
+    private int mContentSize = 0;
 
     private int Initialize(String mAsset_path) {
         // Returns 0 on success. The callbacks pass engine events on to mAudioPlayer.
@@ -981,10 +981,10 @@ public class IndustryDetailsActivity extends BaseActivity {
                     }
                     // Another chunk is queued while the index is below the bag size. At equality
                     // the player is told no more data will come.
-                    if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()) {
                         mHandler.sendEmptyMessage(MSG_START_TTS);
                     }
-                    if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()) {
+                    if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size()) {
                         mAudioPlayer.isFinishSend(true);
                     }
                 } else if (event == TtsEvent.TTS_EVENT_PAUSE) {

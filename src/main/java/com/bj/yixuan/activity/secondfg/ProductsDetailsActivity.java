@@ -103,8 +103,8 @@ public class ProductsDetailsActivity extends BaseActivity {
     private String mAsset_path;
     boolean mInitialized = false;
 
-    private String mContext = "";
-    private int mContextSize = 0;
+    private String mContent = "";
+    private int mContentSize = 0;
 
 
     private final int MSG_GET_DATA = 1000;
@@ -139,22 +139,22 @@ public class ProductsDetailsActivity extends BaseActivity {
                         ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     }
                     break;
-                // Speaks the chunk at mContextSize and moves the index on. It is only posted from
+                // Speaks the chunk at mContentSize and moves the index on. It is only posted from
                 // the end event while the index is below the chunk count, so get() stays in range.
                 case MSG_START_TTS:
                     NativeNui.GetInstance().startTts(
                             "1",
                             "",
-                            (String) Utils.getNativeNuiSpeechBag(mContext).get(mContextSize)
+                            (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize)
                     );
-                    mContextSize ++;
+                    mContentSize ++;
                     break;
                 // Posted when the player has played everything. It resets the state to -1 and the
                 // index to 0, so the next tap on the music icon starts again from the first chunk.
                 case MSG_UPDATE_PLAY:
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
             }
         }
@@ -256,7 +256,7 @@ public class ProductsDetailsActivity extends BaseActivity {
         String str = Utils.delHTMLTag(mBean.getContent());
         // The speech text is the content with HTML tags removed. It stays empty until the details
         // load.
-        mContext = str;
+        mContent = str;
     }
     //播放声音多个文件
     private void playAudio(){
@@ -277,7 +277,7 @@ public class ProductsDetailsActivity extends BaseActivity {
             mAudioPlayer.play();
             if (mEndPending) {
                 mEndPending = false;
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size())
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 else
                     mAudioPlayer.isFinishSend(true);
@@ -295,11 +295,11 @@ public class ProductsDetailsActivity extends BaseActivity {
             NativeNui.GetInstance().startTts(
                     "1",
                     "",
-                    (String) Utils.getNativeNuiSpeechBag(mContext).get(0)
+                    (String) Utils.getNativeNuiSpeechBag(mContent).get(0)
             );
             // The first chunk is always index 0, so the index becomes 1 and the end event
             // continues from chunk 1.
-            mContextSize ++;
+            mContentSize ++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -518,15 +518,15 @@ public class ProductsDetailsActivity extends BaseActivity {
                         mEndPending = true;
                         return;
                     }
-                    BJLog.d("mContextSize:"+mContextSize+"  size:"+Utils.getNativeNuiSpeechBag(mContext).size());
-                    // Chunks are spoken one after another through mContextSize, the index of the
+                    BJLog.d("mContentSize:"+mContentSize+"  size:"+Utils.getNativeNuiSpeechBag(mContent).size());
+                    // Chunks are spoken one after another through mContentSize, the index of the
                     // next chunk to speak. With 3 chunks: playAudio speaks chunk 0 and sets the
                     // index to 1; each end event then speaks chunk 1 and then chunk 2, leaving the
                     // index at 3; the last end event finds 3 == 3 and tells the player that no
                     // more data will arrive.
-                    if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size())
+                    if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size())
                         mHandler.sendEmptyMessage(MSG_START_TTS);
-                    if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size())
+                    if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size())
                         mAudioPlayer.isFinishSend(true);
                 } else if (ttsEvent == TtsEvent.TTS_EVENT_PAUSE) {
                     mAudioPlayer.pause();

@@ -109,11 +109,11 @@ public class SinglePageActivity extends BaseActivity {
     /**
      * Page content with HTML tags removed. It stays empty until the data arrives.
      */
-    private String mContext = "";
+    private String mContent = "";
     /**
      * Index of the next chunk to synthesize, which equals the number of chunks already sent.
      */
-    private int mContextSize = 0;
+    private int mContentSize = 0;
 
     /**
      * What values mHandler handles. MSG_GEG_DATA is also passed to MineApi as the reply code.
@@ -241,7 +241,7 @@ public class SinglePageActivity extends BaseActivity {
             if (mBean!=null){
                 tb.setTitle(mBean.getTitle());
                 Utils.loadWebView(this, mBean.getContent(), wb, mSettings);
-                mContext = Utils.delHTMLTag(mBean.getContent());
+                mContent = Utils.delHTMLTag(mBean.getContent());
             }
             dismissDialog();
         }
@@ -260,7 +260,7 @@ public class SinglePageActivity extends BaseActivity {
             NativeNui.GetInstance().resumeTts();
             if (mEndWhileStopped){
                 mEndWhileStopped = false;
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()){
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()){
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 } else {
                     mAudioPlayer.isFinishSend(true);
@@ -280,8 +280,8 @@ public class SinglePageActivity extends BaseActivity {
             // Sends chunk 0 here; the later chunks are started from the end events. With 3 chunks:
             // 0 is sent (count 1), then 1 (2), then 2 (3), and at 3 the player is told sending is
             // finished.
-            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContext).get(0));
-            ++mContextSize;
+            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
+            ++mContentSize;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -409,13 +409,13 @@ public class SinglePageActivity extends BaseActivity {
                     mEndWhileStopped = true;
                     return;
                 }
-                BJLog.d("mContextSize:"+mContextSize+"  size:"+Utils.getNativeNuiSpeechBag(mContext).size());
-                if (mContextSize < Utils.getNativeNuiSpeechBag(mContext).size()){
+                BJLog.d("mContentSize:"+mContentSize+"  size:"+Utils.getNativeNuiSpeechBag(mContent).size());
+                if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size()){
                     mHandler.sendEmptyMessage(MSG_START_TTS);
                 }
                 // After the last chunk has been sent, the player is told no more data is coming,
                 // so it can report playOver.
-                if (mContextSize == Utils.getNativeNuiSpeechBag(mContext).size()){
+                if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size()){
                     mAudioPlayer.isFinishSend(true);
                 }
             } else if (event == TtsEvent.TTS_EVENT_PAUSE) {
@@ -544,15 +544,15 @@ public class SinglePageActivity extends BaseActivity {
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 case MSG_START_TTS:
-                    // mContextSize indexes the chunk to send and then advances past it.
-                    NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContext).get(mContextSize));
-                    ++mContextSize;
+                    // mContentSize indexes the chunk to send and then advances past it.
+                    NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    ++mContentSize;
                     break;
                 case MSG_UPDATE_PLAY:
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     // Returns to idle, so the next tap starts again from chunk 0.
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
                 default:
                     break;

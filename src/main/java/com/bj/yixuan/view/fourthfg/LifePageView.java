@@ -107,7 +107,7 @@ public class LifePageView extends LinearLayout {
                     // The refresh spinner is stopped before parsing, so it ends even if the cast
                     // or parsing fails.
                     mSrl.finishRefresh();
-                    parseContext((BaseEntity) msg.obj);
+                    parseContent((BaseEntity) msg.obj);
                     break;
                 case MSG_TAGS:
                     parseTags((BaseEntity) msg.obj);
@@ -203,7 +203,7 @@ public class LifePageView extends LinearLayout {
         LifeApi.getArticleContent(map, mHandler, MSG_GET_CONTENT);
     }
 
-    private void parseContext(BaseEntity entity) {
+    private void parseContent(BaseEntity entity) {
         try {
             // itemType 100 marks success, with data as a list; otherwise data is an error string
             // shown as a toast.

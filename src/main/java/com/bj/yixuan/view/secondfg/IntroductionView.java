@@ -71,7 +71,7 @@ public class IntroductionView extends LinearLayout {
     private String mAsset_path;   // 可能需要拷贝assets数据的目录
     private String mContent = "";  //文章内容，用于阿里发送
 
-    private int mContextSize = 0;
+    private int mContentSize = 0;
 
     public IntroductionView(Context context, @Nullable AttributeSet attrs){
         super(context,attrs);
@@ -192,8 +192,8 @@ public class IntroductionView extends LinearLayout {
                     // Sends the chunk at the current index and then advances it; playAudio already
                     // sent chunk 0, so this starts at chunk 1.
                     NativeNui.GetInstance().startTts("1", "",
-                            (String) Utils.getNativeNuiSpeechBag(mContent).get(mContextSize));
-                    mContextSize++;
+                            (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    mContentSize++;
                     break;
                 case MSG_UPDATE_PLAY:
                     //播放结束，设置播放按钮图标为播放样式，开始播放初始化距离未播放前的距离
@@ -201,7 +201,7 @@ public class IntroductionView extends LinearLayout {
                     // Resetting to -1 and index 0 makes the next tap restart from the first chunk
                     // instead of resuming.
                     mBiduAudioState = -1;
-                    mContextSize = 0;
+                    mContentSize = 0;
                     break;
                 case MSG_UPDATE_PAUSE:
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
@@ -275,7 +275,7 @@ public class IntroductionView extends LinearLayout {
             }
             NativeNui.GetInstance().startTts("1", "",
                     (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
-            mContextSize++;
+            mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
         }
@@ -294,7 +294,7 @@ public class IntroductionView extends LinearLayout {
         }
         mInitialized = false;
         mBiduAudioState = -1;
-        mContextSize = 0;
+        mContentSize = 0;
 
         mHandler.sendEmptyMessage(MSG_UPDATE_PAUSE);
         NativeNui.GetInstance().tts_release();
@@ -326,16 +326,16 @@ public class IntroductionView extends LinearLayout {
                     // start, pause or resume.
                     if (!mStop)
                         return;
-                    BJLog.d("mContextSize:" + mContextSize +
+                    BJLog.d("mContentSize:" + mContentSize +
                             "  size:" + Utils.getNativeNuiSpeechBag(mContent).size());
                     // Each chunk that finishes triggers the next one until every chunk is sent.
                     // For 3 chunks: the first tap sends chunk 0 (count 1), then each end sends
                     // chunk 1 (count 2) and chunk 2 (count 3), and the last end sees 3 == 3.
-                    if (mContextSize < Utils.getNativeNuiSpeechBag(mContent).size())
+                    if (mContentSize < Utils.getNativeNuiSpeechBag(mContent).size())
                         mHandler.sendEmptyMessage(MSG_START_TTS);
                     // Once the count equals the chunk total, the player is told no more data is
                     // coming, so it can report playOver after draining.
-                    if (mContextSize == Utils.getNativeNuiSpeechBag(mContent).size())
+                    if (mContentSize == Utils.getNativeNuiSpeechBag(mContent).size())
                         mAudioPlayer.isFinishSend(true);
 
                 } else if (event == TtsEvent.TTS_EVENT_PAUSE) {
