@@ -284,7 +284,7 @@ public class UserAgreementAndPrivacyActivity extends BaseActivity {
             }
             // Only chunk 0 is started here. Every later chunk is queued by TTS_EVENT_END through
             // MSG_START_TTS.
-            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
+            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(0));
             mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;

@@ -1346,7 +1346,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
             }
             // A fresh start always reads chunk 0 of mContent, the article body with HTML tags
             // removed. mContentSize then points at the chunk MSG_START_TTS will start next.
-            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
+            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(0));
             mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
@@ -2029,7 +2029,7 @@ public class ArticleDetailsActivity extends BaseActivity implements DMRDialog.ID
                     ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_details_play));
                     break;
                 case MSG_START_TTS:
-                    NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
                     mContentSize++;
                     break;
                 case MSG_UPDATE_PLAY:

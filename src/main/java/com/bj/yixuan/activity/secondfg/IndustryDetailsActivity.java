@@ -418,7 +418,7 @@ public class IndustryDetailsActivity extends BaseActivity {
             }
             // Reading always starts at chunk 0. Later chunks are queued from TTS_EVENT_END through
             // MSG_START_TTS.
-            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
+            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(0));
             // mContentSize is the index of the next chunk to send. With a 3-chunk bag it is 1
             // after this call, 2 and 3 after the next two MSG_START_TTS, and the third end event
             // then finds 3 == 3 and marks sending finished.
@@ -944,7 +944,7 @@ public class IndustryDetailsActivity extends BaseActivity {
                 case MSG_START_TTS:
                     // The next chunk is started from the handler instead of inside the engine
                     // callback, which keeps mContentSize changes in the handler.
-                    NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
                     mContentSize++;
                     break;
                 case MSG_UPDATE_PLAY:

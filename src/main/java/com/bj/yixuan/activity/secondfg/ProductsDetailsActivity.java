@@ -145,7 +145,7 @@ public class ProductsDetailsActivity extends BaseActivity {
                     NativeNui.GetInstance().startTts(
                             "1",
                             "",
-                            (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize)
+                            Utils.getNativeNuiSpeechBag(mContent).get(mContentSize)
                     );
                     mContentSize ++;
                     break;
@@ -295,7 +295,7 @@ public class ProductsDetailsActivity extends BaseActivity {
             NativeNui.GetInstance().startTts(
                     "1",
                     "",
-                    (String) Utils.getNativeNuiSpeechBag(mContent).get(0)
+                    Utils.getNativeNuiSpeechBag(mContent).get(0)
             );
             // The first chunk is always index 0, so the index becomes 1 and the end event
             // continues from chunk 1.

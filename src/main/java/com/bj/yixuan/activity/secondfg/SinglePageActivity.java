@@ -280,7 +280,7 @@ public class SinglePageActivity extends BaseActivity {
             // Sends chunk 0 here; the later chunks are started from the end events. With 3 chunks:
             // 0 is sent (count 1), then 1 (2), then 2 (3), and at 3 the player is told sending is
             // finished.
-            NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
+            NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(0));
             ++mContentSize;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
@@ -545,7 +545,7 @@ public class SinglePageActivity extends BaseActivity {
                     break;
                 case MSG_START_TTS:
                     // mContentSize indexes the chunk to send and then advances past it.
-                    NativeNui.GetInstance().startTts("1", "", (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                    NativeNui.GetInstance().startTts("1", "", Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
                     ++mContentSize;
                     break;
                 case MSG_UPDATE_PLAY:

@@ -192,7 +192,7 @@ public class IntroductionView extends LinearLayout {
                     // Sends the chunk at the current index and then advances it; playAudio already
                     // sent chunk 0, so this starts at chunk 1.
                     NativeNui.GetInstance().startTts("1", "",
-                            (String) Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
+                            Utils.getNativeNuiSpeechBag(mContent).get(mContentSize));
                     mContentSize++;
                     break;
                 case MSG_UPDATE_PLAY:
@@ -274,7 +274,7 @@ public class IntroductionView extends LinearLayout {
                 mInitialized = true;
             }
             NativeNui.GetInstance().startTts("1", "",
-                    (String) Utils.getNativeNuiSpeechBag(mContent).get(0));
+                    Utils.getNativeNuiSpeechBag(mContent).get(0));
             mContentSize++;
             ivMusic.setImageDrawable(getResources().getDrawable(R.drawable.icon_music_stop));
             mBiduAudioState = 0;
