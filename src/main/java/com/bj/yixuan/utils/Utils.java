@@ -706,4 +706,16 @@ public class Utils {
         Glide.get(context).clearMemory();//清理内存缓存 可以在UI主线程中进行
 
     }
+
+    /**
+     * True when value parses as an int, so a link's id can be handed to Integer.valueOf.
+     */
+    public static boolean isInteger(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

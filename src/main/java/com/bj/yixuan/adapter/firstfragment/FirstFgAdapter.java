@@ -479,7 +479,7 @@ public class FirstFgAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseVi
         String[] strings = detials.split("#");
         String type = strings[0];
         String args = strings.length > 1 ? strings[1] : "";
-        if ((type.equals("PD") || type.equals("AD") || type.equals("CD") || type.equals("SC")) && !isInteger(args)) {
+        if ((type.equals("PD") || type.equals("AD") || type.equals("CD") || type.equals("SC")) && !Utils.isInteger(args)) {
             return;
         }
 
@@ -535,15 +535,6 @@ public class FirstFgAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseVi
             Utils.goBannerActivity(Integer.parseInt(args),context);
         }
 
-    }
-
-    private static boolean isInteger(String value) {
-        try {
-            Integer.parseInt(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
 }

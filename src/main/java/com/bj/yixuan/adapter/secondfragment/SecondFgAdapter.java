@@ -452,7 +452,7 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
         String type = sa[0];
         // A code without '#', such as "PL", splits into one element, so value becomes "".
         String value = sa.length > 1 ? sa[1] : "";
-        if ((type.equals("PD") || type.equals("AD") || type.equals("CD") || type.equals("SC")) && !isInteger(value)) {
+        if ((type.equals("PD") || type.equals("AD") || type.equals("CD") || type.equals("SC")) && !Utils.isInteger(value)) {
             return;
         }
         if (type.equals("PL")) {//产品展馆
@@ -491,15 +491,6 @@ public class SecondFgAdapter extends BaseMultiItemQuickAdapter<SecondEntity, Bas
             EventBus.getDefault().post(new ClassEvent(value));
         } else if (type.equals("SC")) {//Banner详情
             Utils.goBannerActivity(Integer.parseInt(value), context);
-        }
-    }
-
-    private static boolean isInteger(String value) {
-        try {
-            Integer.parseInt(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 
