@@ -279,13 +279,16 @@ public class FourthFragment extends BaseFragment {
             }
         });
 
-        // getChildAt indexes the pager's child views, not adapter positions. The child may not
-        // exist yet at this point, so mView can stay null.
+        // The page tagged with the start position receives the choice once the pager has laid its
+        // pages out: before its first layout it has none, and its children are not in position
+        // order. mView stays null when there is no such page.
         viewPager.setCurrentItem(mFirstType);
-        mView = (LifePageView) viewPager.getChildAt(mFirstType);
-        if (mView != null) {
-            mView.setChoose(mSecondId, mFirstType);
-        }
+        viewPager.post(() -> {
+            mView = viewPager.findViewWithTag(mFirstType);
+            if (mView != null) {
+                mView.setChoose(mSecondId, mFirstType);
+            }
+        });
         // Marks the starting tab in the navigator before it is attached, so the indicator does not
         // begin on tab 0.
         mCommonNavigator.onPageSelected(mFirstType);

@@ -275,11 +275,16 @@ public class ThirdFragment extends BaseFragment {
                 return indicator;
             }
         });
-        // Selects the start page before the navigator is attached. The child at that index is cast
-        // to ClassRoomView and receives the choice.
+        // Selects the start page before the navigator is attached. The page tagged with that
+        // position receives the choice once the pager has laid its pages out: before its first
+        // layout it has none, and its children are not in position order.
         viewPager.setCurrentItem(mFirstType);
-        mView = (ClassRoomView) viewPager.getChildAt(mFirstType);
-        mView.setChoose(mSecondId, mFirstType);
+        viewPager.post(() -> {
+            mView = viewPager.findViewWithTag(mFirstType);
+            if (mView != null) {
+                mView.setChoose(mSecondId, mFirstType);
+            }
+        });
         // Tells the navigator the starting page, so the indicator does not start at 0.
         mCommonNavigator.onPageSelected(mFirstType);
         magicIndicator4.setNavigator(mCommonNavigator);

@@ -76,7 +76,7 @@ public class ClassRoomView extends LinearLayout {
     }
 
     /**
-     * initView reads mTag.getSub(), so mTag must be set before initView runs.
+     * initView reads mTag.getSub() when mTag is set, so mTag must be set before initView runs.
      */
     public ClassRoomView(Context context, CourseBean tag) {
         super(context);
@@ -108,8 +108,11 @@ public class ClassRoomView extends LinearLayout {
         mAdapter = new ClassRoomAdapter(mData, mContext);
         mLayoutManager = new MyLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mTagsLayoutManager = new MyLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        // The tag adapter gets a copy of mTag's sub list, refilled when the tags are reloaded.
-        mTagData.addAll(mTag.getSub());
+        // The tag adapter gets a copy of mTag's sub list, refilled when the tags are reloaded. A
+        // view inflated from a layout has no mTag until setChoose loads the tags.
+        if (mTag != null) {
+            mTagData.addAll(mTag.getSub());
+        }
         mTagsAdapter = new CourseTagAdapter(mTagData, mContext);
         mRlTag.setLayoutManager(mTagsLayoutManager);
         mRlTag.setAdapter(mTagsAdapter);
@@ -136,7 +139,9 @@ public class ClassRoomView extends LinearLayout {
             }
         });
 
-        getData();
+        if (mTag != null) {
+            getData();
+        }
         initRefresh(mSrl, mContext);
         addView(view);
     }

@@ -126,6 +126,15 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void messagesAloneAreShownAsHits() {
+        openSearch();
+        searchFor("审核");
+        settle();
+        assertTrue(texts(screen).contains("素材审核通过：新品营养粉到店"));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
     public void moreOpensEachSectionsFullResults() {
         openSearch();
         searchFor("进补");

@@ -1,6 +1,7 @@
 package com.bj.yixuan.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +82,7 @@ public class ProfileTest extends MineTest {
         click(change.findViewById(R.id.tv_countDown));
         ((EditText) change.findViewById(R.id.et_countDown)).setText(smsCode());
         click(change.findViewById(R.id.tv_complete));
-        Intent back = started(change, AccountManageActivity.class);
+        Intent back = waitForStart(change, AccountManageActivity.class);
         waitForToast("手机号修改成功");
 
         account = start(AccountManageActivity.class, back);
@@ -98,6 +99,7 @@ public class ProfileTest extends MineTest {
         click(change.findViewById(R.id.tv_complete));
         waitForToast("验证码错误");
         assertEquals(PHONE, BJSharePreference.getInstance().get("phone", ""));
+        assertFalse(change.isFinishing());
     }
 
     /** The code the backend stand-in sent, which it shows in its reply. */

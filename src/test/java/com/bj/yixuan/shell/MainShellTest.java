@@ -98,6 +98,16 @@ public class MainShellTest extends AppTest {
     }
 
     @Test
+    public void theClassTabSurvivesARecreate() {
+        signIn(PHONE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        showsAfterTap(controller.get(), R.id.ll_bottom_ClassPage, "营养学入门十讲");
+        controller.recreate();
+        settle();
+        showsAfterTap(controller.get(), R.id.ll_bottom_ClassPage, "营养学入门十讲");
+    }
+
+    @Test
     public void selectingTheLifeTabAgainKeepsOneLifeFragment() {
         MainActivity main = signIn(PHONE);
         showsAfterTap(main, R.id.ll_bottom_SecondPage, "秋冬季节如何科学进补");

@@ -3,10 +3,12 @@ package com.bj.yixuan.zwx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,8 +22,12 @@ import com.bj.yixuan.activity.secondfg.VerticalVideoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /** Job 41: the promo video by id and a 9:16 material video: play, pause, seek, full screen. */
 public class VideoTest extends AppTest {
@@ -62,6 +68,38 @@ public class VideoTest extends AppTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, promo.getRequestedOrientation());
         promo.findViewById(R.id.iv_full_back).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, promo.getRequestedOrientation());
+    }
+
+    @Test
+    public void playAfterAPauseGoesOnFromThePause() {
+        playable(0);
+        ActivityController<BannerVideoActivity> controller = Robolectric.buildActivity(BannerVideoActivity.class,
+                new Intent().putExtra("id", 1)).setup();
+        BannerVideoActivity promo = controller.get();
+        waitFor("playing", () -> player != null && player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Once in the background and back, then played on, paused and played again.
+        controller.pause().stop().restart().start().resume();
+        tap(promo.findViewById(R.id.iv_play));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(promo.findViewById(R.id.iv_play_status));
+        int paused = player.getCurrentPosition();
+        assertTrue(paused >= 4000);
+        tap(promo.findViewById(R.id.iv_play));
+        assertEquals(paused, player.getCurrentPosition());
+    }
+
+    @Test
+    public void leavingWhileTheVideoLoadsStopsNoUnpreparedPlayer() {
+        playable(60000);
+        ShadowMediaPlayer.setCreateListener((created, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ActivityController<BannerVideoActivity> promo = Robolectric.buildActivity(BannerVideoActivity.class,
+                new Intent().putExtra("id", 1)).setup();
+        waitFor("the video", () -> texts(promo.get().getWindow().getDecorView()).contains("品牌宣传片"));
+        promo.pause().stop().destroy();
+        Robolectric.buildActivity(VerticalVideoActivity.class, new Intent().putExtra("uri", video)
+                .putExtra("title", "门店活动花絮")).setup().pause().stop().destroy();
     }
 
     @Test

@@ -67,6 +67,8 @@ public class MineDownloadActivity extends BaseActivity implements MaterialCollec
     private MaterialCollectionAdapter mAdapter;
     private MyLinearLayoutManager mManager;
     private List<MaterialCollectionEntity> mData;
+    // Comment replies still awaited for the items of mData.
+    private int mPendingComments;
 
     private int mUid = -1;
     private String mToken = "";
@@ -157,6 +159,7 @@ public class MineDownloadActivity extends BaseActivity implements MaterialCollec
             } else {
                 tvNull.setVisibility(View.GONE);
             }
+            mPendingComments = mData.size();
             for (int i = 0; i < mData.size(); i++) {
                 // Sends one request per item, each tagged with that item's id.
                 MaterialCollectionBean bean = (MaterialCollectionBean) mData.get(i).getData();
@@ -186,10 +189,9 @@ public class MineDownloadActivity extends BaseActivity implements MaterialCollec
                 }
             }
         }
-        // The adapter is refreshed only when the reply for the last item in mData arrives. Replies
-        // for the other items only store their comments.
-        MaterialCollectionBean bean = (MaterialCollectionBean) mData.get(mData.size() - 1).getData();
-        if (cid == bean.getId()) {
+        // The adapter is refreshed only when the last of the replies arrives, whichever item it is
+        // for. The earlier ones only store their comments.
+        if (--mPendingComments == 0) {
             mAdapter.setNewData(mData);
             mAdapter.notifyDataSetChanged();
         }

@@ -114,8 +114,6 @@ public class ModifyMessageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 changeModify();
-                Utils.go2Activity(ModifyMessageActivity.this, AccountManageActivity.class);
-                ModifyMessageActivity.this.finish();
             }
         });
 
@@ -188,6 +186,8 @@ public class ModifyMessageActivity extends BaseActivity {
             //修改成功
             BJSharePreference.getInstance().put("phone", new_mobile);
             Toast.makeText(this, (String) baseEntity.getData(), Toast.LENGTH_SHORT).show();
+            Utils.go2Activity(ModifyMessageActivity.this, AccountManageActivity.class);
+            ModifyMessageActivity.this.finish();
         } else if (type == -1 || type == -2) {
             Toast.makeText(this, (String) baseEntity.getData(), Toast.LENGTH_SHORT).show();
         }

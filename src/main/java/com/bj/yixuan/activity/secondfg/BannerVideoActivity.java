@@ -192,8 +192,9 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
     private int mSmallViewHeight;
     private MediaMetadataRetriever mMetadataRetriever;
     /**
-     * Local position in milliseconds, with -1 meaning not yet known. Cast position updates also
-     * write it, so the local player and the floating window resume from the cast point.
+     * Local position in milliseconds, with -1 meaning not yet known or already resumed from by
+     * playVideo. Cast position updates also write it, so the local player and the floating window
+     * resume from the cast point.
      */
     private int mCurrentPosition = -1;
     private int playTime = -1;
@@ -694,10 +695,11 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
         rlFullBottom.setVisibility(View.GONE);
         rlFullTop.setVisibility(View.GONE);
         mPlayStates = 0;
-        // Resumes from the position saved in onPause or by cast updates. A value of 0 or -1 starts
-        // at the current point.
+        // Resumes once from the position saved in onPause or by cast updates, which is then
+        // cleared. A value of 0 or -1 starts at the current point.
         if (mCurrentPosition > 0) {
             mVideoPlayer.seekTo(mCurrentPosition);
+            mCurrentPosition = -1;
         }
         // onCompletion removed MSG_SEEK, so after playing to the end the progress loop must be
         // restarted here.
@@ -949,11 +951,30 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
             // getFrameAtTime takes microseconds and getCurrentPosition returns milliseconds, hence
             // the factor of 1000. For example, 12345 ms is requested as 12345000 µs. The frame is
             // shown in ivVideo as a still while the activity is paused.
-            Bitmap frameAtTime = mMetadataRetriever.getFrameAtTime(mVideoPlayer.getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
-            ivVideo.setImageBitmap(frameAtTime);
+            showFrame(ivVideo);
             ivVideo.setVisibility(View.VISIBLE);
         }
         mCurrentPosition = mVideoPlayer.getCurrentPosition();
+    }
+
+    /**
+     * Reads the frame at the player's position from the video's address off the UI thread and
+     * shows it in view.
+     */
+    private void showFrame(ImageView view) {
+        final int position = mVideoPlayer.getCurrentPosition();
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                try {
+                    Bitmap frameAtTime = mMetadataRetriever.getFrameAtTime(position * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                    runOnUiThread(() -> view.setImageBitmap(frameAtTime));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
     }
 
     @Override
@@ -975,8 +996,11 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
         super.onDestroy();
         if (mVideoPlayer != null) {
             // The player is stopped before release and then nulled. The removal below drops any
-            // pending MSG_SEEK, so the released player is not polled.
-            mVideoPlayer.stop();
+            // pending MSG_SEEK, so the released player is not polled. Only a started player is
+            // stopped: one still idle, preparing or in error refuses stop, and release frees it.
+            if (mPlayStates != -1) {
+                mVideoPlayer.stop();
+            }
             mVideoPlayer.release();
             mVideoPlayer = null;
         }
@@ -1072,11 +1096,9 @@ public class BannerVideoActivity extends BaseActivity implements DMRDialog.IDMRI
                     break;
                 case MSG_FULL_VIDEO:
                     if (mMetadataRetriever != null) {
-                        // Uses the same milliseconds-to-microseconds conversion as onPause. The
-                        // grabbed frame covers the full-screen view while playback is paused.
-                        Bitmap frameAtTime = mMetadataRetriever.getFrameAtTime(mVideoPlayer.getCurrentPosition() * 1000,
-                                MediaMetadataRetriever.OPTION_CLOSEST);
-                        ivFullVideo.setImageBitmap(frameAtTime);
+                        // Grabbed as in onPause. The frame covers the full-screen view while
+                        // playback is paused.
+                        showFrame(ivFullVideo);
                         ivFullVideo.setVisibility(View.VISIBLE);
                     }
                     break;

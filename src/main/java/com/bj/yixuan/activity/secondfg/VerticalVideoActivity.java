@@ -559,10 +559,11 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
         rlFullBottom.setVisibility(View.GONE);
         rlFullTop.setVisibility(View.GONE);
         mPlayStates = 0;
-        // Resumes from the position saved in onPause or sent by remote updates. After completion
-        // it is 0, so playback restarts from the start.
+        // Resumes once from the position saved in onPause or sent by remote updates, which is then
+        // cleared. After completion it is 0, so playback restarts from the start.
         if (mCurrentPosition > 0) {
             mVideoPlayer.seekTo(mCurrentPosition);
+            mCurrentPosition = -1;
         }
         // onCompletion removed the progress loop, so a replay has to start it again.
         if (isAgain) {
@@ -784,8 +785,20 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
                     updatePause();
                 }
                 //设置显示封面
-                Bitmap bitmap = mMetadataRetriever.getFrameAtTime(mVideoPlayer.getCurrentPosition() * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
-                ivFullVideo.setImageBitmap(bitmap);
+                // The frame is read from the video's address off the UI thread.
+                final long position = mVideoPlayer.getCurrentPosition() * 1000L;
+                new Thread() {
+                    @Override
+                    public void run() {
+                        super.run();
+                        try {
+                            Bitmap bitmap = mMetadataRetriever.getFrameAtTime(position, MediaMetadataRetriever.OPTION_CLOSEST);
+                            runOnUiThread(() -> ivFullVideo.setImageBitmap(bitmap));
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }.start();
                 ivFullVideo.setVisibility(View.VISIBLE);
             }
         }
@@ -814,7 +827,11 @@ public class VerticalVideoActivity extends BaseActivity implements DMRDialog.IDM
         super.onDestroy();
         if (mVideoPlayer != null) {
             // stop comes before release. The field is cleared so later code can check for null.
-            mVideoPlayer.stop();
+            // Only a started player is stopped: one still idle, preparing or in error refuses stop,
+            // and release frees it.
+            if (mPlayStates != -1) {
+                mVideoPlayer.stop();
+            }
             mVideoPlayer.release();
             mVideoPlayer = null;
         }

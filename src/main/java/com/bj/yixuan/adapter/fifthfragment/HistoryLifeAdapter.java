@@ -24,7 +24,6 @@ import java.util.List;
  */
 public class HistoryLifeAdapter extends BaseMultiItemQuickAdapter<HistoryLifeEntity, BaseViewHolder> {
 
-    private List<HistoryLifeEntity> mData;
     private Context mContext;
 
     public HistoryLifeAdapter(List<HistoryLifeEntity> data, Context context) {
@@ -38,7 +37,7 @@ public class HistoryLifeAdapter extends BaseMultiItemQuickAdapter<HistoryLifeEnt
     }
 
     public void setData(List<HistoryLifeEntity> data) {
-        this.mData = data;
+        setNewData(data);
     }
 
     @Override

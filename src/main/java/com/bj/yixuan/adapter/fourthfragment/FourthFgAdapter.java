@@ -36,6 +36,8 @@ public class FourthFgAdapter extends PagerAdapter {
         LifePageView view = new LifePageView(mContext,mData.get(position));
         // Each page fills the pager in both directions.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        // FourthFragment finds its start page by this position.
+        view.setTag(position);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

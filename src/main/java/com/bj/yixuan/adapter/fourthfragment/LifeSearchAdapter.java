@@ -24,7 +24,6 @@ import java.util.List;
  */
 public class LifeSearchAdapter extends BaseMultiItemQuickAdapter<ArticleEntity,BaseViewHolder> {
     private Context mContext;
-    private List<ArticleEntity> mData;
 
 
     public LifeSearchAdapter(List<ArticleEntity> data, Context context) {
@@ -38,7 +37,7 @@ public class LifeSearchAdapter extends BaseMultiItemQuickAdapter<ArticleEntity,B
     }
 
     public void setData(List<ArticleEntity> mData) {
-        this.mData = mData;
+        setNewData(mData);
     }
 
     @Override

@@ -34,6 +34,8 @@ public class ThirdFgAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ClassRoomView view = new ClassRoomView(mContext, mData.get(position));
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // ThirdFragment finds its start page by this position.
+        view.setTag(position);
         container.addView(view);
         return view;
     }

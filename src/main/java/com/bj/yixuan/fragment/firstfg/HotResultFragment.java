@@ -298,8 +298,8 @@ public class HotResultFragment extends BaseFragment {
 
     /**
      * Item type 100 is the success case in every parser here. Otherwise getData holds a text
-     * message. This section never touches mIndex or mZWXIndex, so it cannot bring up the empty
-     * layout.
+     * message. This section never touches mIndex or mZWXIndex, and its hits keep the empty layout
+     * away.
      */
     private void parseMessageResult(BaseEntity entity) {
         dismissDialog();
@@ -318,6 +318,8 @@ public class HotResultFragment extends BaseFragment {
                     rlMessage.setVisibility(View.GONE);
                 } else {
                     rlMessage.setVisibility(View.VISIBLE);
+                    llEmpty.setVisibility(View.GONE);
+                    sv.setVisibility(View.VISIBLE);
                 }
                 mMessageAdapter.setData(mMessageData);
                 mMessageAdapter.notifyDataSetChanged();
@@ -332,6 +334,7 @@ public class HotResultFragment extends BaseFragment {
             e.printStackTrace();
         }
         lvMessage.bindLinearLayout();
+        nullView();
     }
 
     private void getProductResult() {
@@ -655,9 +658,10 @@ public class HotResultFragment extends BaseFragment {
 
     private void nullView() {
         // Six sections can call addIndex: product, recommend, industry, enterprise, class, and
-        // life (life only when empty). The empty layout appears only when the count is exactly 6.
-        // Five empty sections and one with items give 5, which leaves the scroll view in place.
-        if (mIndex == 6) {
+        // life (life only when empty). The empty layout appears only when the count is exactly 6
+        // and no message was found. Five empty sections and one with items give 5, which leaves
+        // the scroll view in place.
+        if (mIndex == 6 && mMessageData.size() == 0) {
             sv.setVisibility(View.GONE);
             llEmpty.setVisibility(View.VISIBLE);
         }

@@ -158,13 +158,17 @@ public class LifePageView extends LinearLayout {
             }
         });
         // Runs before mTagData is assigned; getContent reads mTag directly, so only mTag has to be
-        // set by now.
-        getContent();
+        // set by now. A view inflated from a layout has no mTag until setChoose loads the tags.
+        if (mTag != null) {
+            getContent();
+        }
         if(Utils.needUpdateTheme()){
             tvVideo.setTextColor(mContext.getResources().getColor(R.color.white));
         }
         Utils.changeBackgroundOfTheme(tvVideo);
-        mTagData = new ArrayList<>(mTag.getSub());
+        if (mTag != null) {
+            mTagData = new ArrayList<>(mTag.getSub());
+        }
         mTagAdapter = new LifeTagAdapter(mTagData, getContext());
         mTagLinearLayoutManager = new MyLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         mRlTag.setLayoutManager(mTagLinearLayoutManager);
