@@ -146,9 +146,9 @@ public class ThirdFragment extends BaseFragment {
     }
 
     /**
-     * Example: mTag "3,7" with title ids [1, 3, 5] sets mFirstType to 1. Only the first part picks
-     * the page, and mSecondId is set to 0. If nothing matches, mFirstType stays 0; if several
-     * match, the last one wins.
+     * Example: mTag "3,7" with title ids [1, 3, 5] sets mFirstType to 1 and mSecondId to 7. The
+     * first part picks the page and the second its tag. If nothing matches, mFirstType stays 0; if
+     * several match, the last one wins.
      */
     private void getTagId() {
         //根据标签找到对应的位置
@@ -162,7 +162,7 @@ public class ThirdFragment extends BaseFragment {
         for (int i = 0; i < mTitleData.size(); i++) {
             if (mTitleData.get(i).getId() == firstType) {
                 mFirstType = i;
-                mSecondId = 0;
+                mSecondId = secondId;
             }
         }
     }

@@ -15,6 +15,7 @@ import com.bj.yixuan.R;
 import com.bj.yixuan.activity.Thirdfg.ClassDetailsActivity;
 import com.bj.yixuan.activity.Thirdfg.CoureseDetailsActivity;
 import com.bj.yixuan.activity.Thirdfg.ThirdSearchActivity;
+import com.bj.yixuan.event.ClassEvent;
 import com.bj.yixuan.event.CourseEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -51,6 +52,17 @@ public class ClassTest extends LearnTest {
         Intent course = started(main, CoureseDetailsActivity.class);
         assertEquals(2, course.getIntExtra("id", -1));
         assertEquals(13, course.getIntExtra("rid", -1));
+    }
+
+    @Test
+    public void opensAtTheCategoryAndTagItIsSentTo() {
+        MainActivity main = signIn(PHONE);
+        settle();
+        EventBus.getDefault().post(new ClassEvent("1,4"));
+        frame(main);
+        settle();
+        assertTrue(shows(main, "三高人群的饮食调理"));
+        assertFalse(shows(main, "营养学入门十讲"));
     }
 
     @Test
