@@ -76,7 +76,7 @@ public class ClassRoomView extends LinearLayout {
     }
 
     /**
-     * initView reads mTag.getSub() when mTag is set, so mTag must be set before initView runs.
+     * initView reads mTag.getSub(), so mTag must be set before initView runs.
      */
     public ClassRoomView(Context context, CourseBean tag) {
         super(context);

@@ -158,7 +158,7 @@ public class LifePageView extends LinearLayout {
             }
         });
         // Runs before mTagData is assigned; getContent reads mTag directly, so only mTag has to be
-        // set by now. A view inflated from a layout has no mTag until setChoose loads the tags.
+        // set by now. A view inflated from a layout has no mTag, so it loads nothing here.
         if (mTag != null) {
             getContent();
         }
