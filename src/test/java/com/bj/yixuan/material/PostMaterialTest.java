@@ -38,6 +38,8 @@ public class PostMaterialTest extends MaterialTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
         T post = start(screen, started(centre, screen));
         waitFor("the screen's hint", () -> ((TextView) post.findViewById(R.id.tv_remark)).length() > 0);
+        // A pick before the upload settings have come back is refused, so they are awaited too.
+        settle();
         return post;
     }
 
